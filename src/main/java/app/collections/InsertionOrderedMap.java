@@ -1,0 +1,50 @@
+package app.collections;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Keeps a hash index for lookup beside lists that record keys and values in the order they were
+ * put.
+ */
+public class InsertionOrderedMap<Key, Value> {
+    public ArrayList<Entry<Key, Value>> entries;
+    public ArrayList<Key> keys;
+    public HashMap<Key, Value> index = new HashMap<Key, Value>();
+    public ArrayList<Value> values;
+
+    public static class Entry<Key1, Value1> {
+        public Key1 key;
+        public Value1 value;
+
+        public Entry(Key1 key, Value1 value) {
+            this.key = key;
+            this.value = value;
+        }
+    }
+
+    public InsertionOrderedMap() {
+        keys = new ArrayList<Key>();
+        values = new ArrayList<Value>();
+        entries = new ArrayList<Entry<Key, Value>>();
+    }
+
+    public void put(Key key, Value value) {
+        // Re-putting an existing key drops it from keys and values first, so it moves to the end
+        // rather than keeping its old place.
+        if (index.containsKey(key)){
+            Value previous = index.get(key);
+            values.remove(previous);
+            index.remove(key);
+            keys.remove(key);
+        }
+        index.put(key, value);
+        values.add(value);
+        keys.add(key);
+        entries.add(new Entry<Key, Value>(key, value));
+    }
+
+    public Value get(Key key) {
+        return index.get(key);
+    }
+}

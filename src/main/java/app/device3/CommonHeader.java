@@ -1,0 +1,339 @@
+package app.device3;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.SystemProperties;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.text.StringUtils;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Collects header values in a map, plus a base class that reads device details from system
+ * properties and files.
+ */
+public class CommonHeader {
+
+    public static CommonHeader instance;
+
+    public interface HeaderSource{
+
+    }
+
+    public abstract static class DeviceProperties implements HeaderSource{
+
+        public Context context;
+
+        public DeviceProperties(Context _context){
+            context = _context;
+        }
+
+        public static boolean is4K(){
+            String result = SystemProperties.get("third.get.4k");
+            // Only the exact value "1" counts as 4K; any other value, including "true", gives
+            // false.
+            return !TextUtils.isEmpty(result) && result.equals("1");
+        }
+
+        public String getAreaCode(){
+            String v = SystemProperties.get("persist.sys.area_code");
+            return v == null? "" : v;
+        }
+
+        public String getSkyModel(){
+            return SystemProperties.get("ro.base.skymodel");
+        }
+
+        public String getSkyType(){
+            return SystemProperties.get("ro.base.skytype");
+        }
+
+        public String getCaCardNumber(){
+            String v = SystemProperties.get("persist.sys.ca_card_number");
+            return v == null? "" : v;
+        }
+
+        public String getSelectedCountry(){
+            return SystemProperties.get("persist.sys.selectedCountry");
+        }
+
+        public String getCustomId(){
+            return SystemProperties.get("persist.sys.custom_id");
+        }
+
+        public String getSfMode() {
+            // Only the exact value "Other" is passed through; everything else, including null,
+            // reports "Default".
+            String s = "Default";
+            String sf_mode = SystemProperties.get("persist.sys.sf_mode");
+            if (sf_mode != null && sf_mode.equals("Other")) {
+                s = "Other";
+            }
+            return s;
+        }
+
+        public String getOpenId(){
+            return SystemProperties.get("persist.sys.open_id");
+        }
+
+        public String getPanelSize(){
+            return SystemProperties.get("persist.sys.panel_size");
+        }
+
+        public String getSystemScene(){
+            String s = "normal";
+            String v = SystemProperties.get("third.get.system.scene");
+            // Matching is by substring and "child" is checked first, so a value holding both words
+            // gives "child". Null or empty gives "normal"; any other value is returned as it is.
+            if(v != null && !v.isEmpty()){
+                if(v.contains("child")){
+                    s = "child";
+                }else if (v.contains("aged")){
+                    s = "aged";
+                }else {
+                    s = v;
+                }
+            }
+            return s;
+        }
+
+        public String getDeviceSn(){
+            return SystemProperties.get("persist.sys.deviceSN");
+        }
+
+        public String getSkyDevice(){
+            return SystemProperties.get("ro.build.skydevice");
+        }
+
+        public boolean isSkySecurity(){
+            return SystemProperties.getBoolean("ro.build.skysecurity", false);
+        }
+
+        public String getSwid(){
+            return SystemProperties.get("ro.product.swid");
+        }
+
+        public int getHomePageVersion(){
+            int version = -1;
+            // Only positive results are cached. A -1 from a missing package is stored but fails
+            // this test, so the lookup runs again on the next call.
+            if(homePageVersion > 0){
+                return homePageVersion;
+            }else {
+                String pkg = SystemProperties.get("persist.service.homepage.pkg", "");
+                // Any homepage package other than this one gives 0, which is not cached.
+                if(pkg == null || pkg.isEmpty() || !"com.elraro.movieplatform".equals(pkg)){
+                    System.out.println("getHomePageVersion: pkg name is empty or not equals ver 6");
+                    return 0;
+                }
+
+                PackageManager packageManager = context.getPackageManager();
+                if(packageManager != null){
+                    try {
+                        version = packageManager.getPackageInfo(pkg, 0).versionCode;
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+                homePageVersion = version;
+            }
+            return version;
+        }
+
+        public String getThirdAreaId(){return SystemProperties.get("persist.sys.thirdAreaId");};
+
+        public String getThirdUserInfo(){return SystemProperties.get("persist.sys.thirdUserInfo");};
+
+        public String getMacAddress() {
+            // A non-empty address is cached for the life of the object.
+            if(macAddress != null && !macAddress.isEmpty()){
+                return macAddress;
+            }
+            if(macAddress == null || macAddress.isEmpty()){
+                String macAddressFromSysFs = "";
+
+                File file = new File("/sys/class/net/eth0/address");
+                if(file.exists()){
+                    BufferedReader reader;
+                    reader = null;
+                    String tempString = "";
+                    try {
+                        reader = new BufferedReader(new FileReader(file));
+                        int line = 1;
+
+                        // All lines of the file are joined without separators.
+                        while((tempString = reader.readLine()) != null) {
+                            macAddressFromSysFs += tempString;
+                            System.out.println("line " + line + ": " + tempString);
+                            ++line;
+                        }
+
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } finally {
+                        if(reader != null) {
+                            try {
+                                reader.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                    }
+
+                }
+                macAddress = macAddressFromSysFs;
+            }
+            if(macAddress == null || macAddress.isEmpty()){
+                // The system property is used when the interface file is missing, unreadable or
+                // empty.
+                macAddress = SystemProperties.get("third.get.mac");
+            }
+            // The normalised form drops colons and lowercases, so "AA:BB:CC:DD:EE:FF" becomes
+            // "aabbccddeeff", twelve characters.
+            if(macAddress != null && !macAddress.isEmpty()){
+                macAddress = macAddress.replace(":", "");
+                macAddress = macAddress.toLowerCase(Locale.getDefault());
+            }
+            // 如果最后获取到的物理地址没有合法，输出谈用的log输出当期物理地址，并且重置其为空字符的初始值
+            if(macAddress != null && macAddress.length() < 12){
+                Log.e("CommonHeader", StringUtils.newBuilder("get mac = ").append(macAddress).append(", reset.").toString());
+                // Resetting to empty also clears the cache, so the next call reads the sources
+                // again.
+                macAddress = "";
+            }
+
+            return macAddress;
+        }
+
+        public String macAddress = null;
+        public int homePageVersion = 0;
+
+        public String getDeviceId(){
+            String deviceId = SystemProperties.get("persist.sys.active_id");
+            // A non-empty property wins. The JSON file is read only when the property is null or
+            // empty, and "" is returned if neither yields an id.
+            if(deviceId == null || deviceId.isEmpty()){
+                deviceId = "";
+                FileInputStream is0 = null;
+                if(new File("/obbetia").exists()){
+                    File file = new File("/obbetia/device_id.ini");
+                    if(file.exists()){
+                        try{
+                            is0 = new FileInputStream(file);
+                            byte[] buff = new byte[is0.available()];
+                            is0.read(buff);
+                            String content = new String(buff, "UTF-8");
+                            Map map = (HashMap) JsonHelper.getInstance().parse(content, HashMap.class);
+                            if(map != null){
+                                String realDeviceId = (String)map.get("KEY_FOR_DEVICE_ID");
+                                // A file without the key, or one that fails to parse, leaves the
+                                // id empty.
+                                if(realDeviceId != null){
+                                    deviceId = realDeviceId;
+                                }
+                            }
+                        }catch (FileNotFoundException e){
+                            e.printStackTrace();
+                        }catch (IOException e){
+                            e.printStackTrace();
+                        }finally {
+                            if(is0 != null){
+                                try {
+                                    is0.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return deviceId;
+        }
+    }
+
+    public Map<String, String> headers = null;
+
+    public final void putHeader(String key, String value){
+        if(headers == null){
+            return;
+        }
+
+        if(key.isEmpty()){
+            return;
+        }
+
+        // A null or empty value removes the header instead of storing it, so the map never holds
+        // empty values.
+        if(value == null || value.isEmpty()){
+            headers.remove(key);
+            return;
+        }
+
+        String stuff = value;
+
+        // Values containing control or non-ASCII characters are URL-encoded
+        boolean hasNotAsciiChar = false;
+        int length = stuff.length();
+        for(int offset = 0; offset < length;){
+            int codepoint = stuff.codePointAt(offset);
+            // Tab (9) is allowed, while other codes below 32, DEL (127) and anything above are
+            // not. Stepping by code point keeps surrogate pairs together.
+            if ((codepoint <= 31 && codepoint != 9) || codepoint >= 127) {
+                hasNotAsciiChar = true;
+                break;
+            }
+            offset += Character.charCount(codepoint);
+        }
+
+        // The whole value is encoded, not just the offending characters, so "a bé" becomes
+        // "a+b%C3%A9".
+        if(hasNotAsciiChar){
+            try {
+                stuff = URLEncoder.encode(stuff, "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                // On failure the value is stored unencoded.
+                e.printStackTrace();
+            }
+        }
+
+        headers.put(key, stuff);
+    }
+
+    public CommonHeader(){
+        // The map must exist before the putHeader calls below, which do nothing while headers is
+        // null.
+        headers = new ConcurrentHashMap<String, String>();
+        putHeader("Accept-Charset", "utf-8");
+        putHeader("Accept", "application/json,text/*");
+        putHeader("aSdk", String.valueOf(Build.VERSION.SDK_INT));
+        putHeader("headerVersion", "8");
+    }
+
+    public final String getString(Map<String, ?> map, String key){
+        // A null map, a missing key and a null value all give "".
+        if(map != null && map.containsKey(key)){
+            Object value = map.get(key);
+            if(value != null){
+                return value.toString();
+            }
+        }
+        return "";
+    }
+}

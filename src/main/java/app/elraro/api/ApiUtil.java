@@ -1,0 +1,1412 @@
+package app.elraro.api;
+
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.SystemProperties;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.elraro.system.data.TCEnumSetData;
+import com.elraro.system.data.TCInfoSetData;
+import com.elraro.system.data.TCRangeSetData;
+import com.elraro.system.data.TCRetData;
+import com.elraro.system.data.TCSetData;
+import com.elraro.system.data.TCSwitchSetData;
+import com.elraro.system.define.SkyConfigDefs.SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE;
+import com.elraro.system.define.SkyConfigDefs.SKY_CFG_TV_SOUND_MODE_ENUM_TYPE;
+import com.elraro.system.define.SkyConfigDefs.SKY_CFG_TV_VIDEO_STREAM_TYPE_ENUM_TYPE;
+import com.elraro.tv.define.SkyTvDefine;
+import com.elraro.tv.define.object.Source;
+import com.elraro.tv.utils.TVSDKDebug;
+
+import e.r;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.NoSuchElementException;
+import java.util.concurrent.CancellationException;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import kotlin.Result;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.coroutines.experimental.CoroutineContext$plus$1;
+
+import org.w3c.dom.Document;
+import org.xml.sax.SAXException;
+
+import veldatia.sal.impl.ccos.network.WifiImpl;
+import veldatia.sal.system.IScreenshotListener;
+
+import app.text.StringUtils;
+import app.log.Logger;
+import app.log.debug.DebugLogger;
+import app.system.SystemApi;
+import app.manager.SystemVersionCache;
+import sal.aosp.pack.installer.PackageInfo2;
+import device.info.DeviceInfo;
+
+public class ApiUtil {
+
+    public static Context context;
+    public static ContentResolver contentResolver;
+
+    /**
+     * Joins the elements into one string of prefix, separated items, optional truncation marker
+     * and postfix. Each set bit of the last argument replaces one earlier argument with its
+     * default, so callers pass placeholders for those.
+     */
+    public static String joinToString(Iterable paramIterable, CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, int paramInt, CharSequence paramCharSequence, c.p.a.l paramTransform, int paramInt1) {
+        // each set bit of paramInt1 selects the default value of one argument
+        if ((paramInt1 & 0x1) != 0)
+            paramCharSequence1 = ", ";
+        if ((paramInt1 & 0x2) != 0)
+            paramCharSequence2 = "";
+        if ((paramInt1 & 0x4) != 0)
+            paramCharSequence3 = "";
+        if ((paramInt1 & 0x8) != 0)
+            paramInt = -1;
+        if ((paramInt1 & 0x10) != 0)
+            paramCharSequence = "...";
+        if ((paramInt1 & 0x20) != 0)
+            paramTransform = null;
+        if (paramIterable == null) {
+            c.p.b.o.f("$this$joinToString");
+            throw null;
+        }
+        if (paramCharSequence == null) {
+            c.p.b.o.f("truncated");
+            throw null;
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(paramCharSequence2);
+        int count = 0;
+        for (Object element : paramIterable) {
+            count++;
+            // The separator goes before every element except the first, so nothing trails the last
+            // joined element.
+            if (count > 1)
+                stringBuilder.append(paramCharSequence1);
+            // The separator is added before this check, so a cut-off list ends in a separator and
+            // then the truncation marker. For example, a limit of 2 over [a, b, c] gives "a, b,
+            // ...".
+            if (paramInt >= 0 && count > paramInt)
+                break;
+            if (paramTransform != null) {
+                stringBuilder.append((CharSequence) paramTransform.invoke(element));
+            } else if (element == null || element instanceof CharSequence) {
+                stringBuilder.append((CharSequence) element);
+            } else if (element instanceof Character) {
+                stringBuilder.append(((Character) element).charValue());
+            } else {
+                stringBuilder.append(String.valueOf(element));
+            }
+        }
+        // count only passes the limit when the loop broke early, so a list that fits exactly gets
+        // no marker.
+        if (paramInt >= 0 && count > paramInt)
+            stringBuilder.append(paramCharSequence);
+        stringBuilder.append(paramCharSequence3);
+        String result = stringBuilder.toString();
+        c.p.b.o.b(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
+        return result;
+    }
+
+    public static final <T> c.a_2<T> createLazy(c.p.a.a_2<? extends T> initializer) {
+        if (initializer == null) {
+            c.p.b.o.f("initializer");
+            throw null;
+        }
+        return new SynchronizedLazyImpl<>(initializer, null, 2, null);
+    }
+
+    /**
+     * The callback is stored under the SystemApi lock before the scan command is sent, so results
+     * that arrive early find it set.
+     */
+    public static void startWifiScan(WifiImpl.WifiScanProxy paramWifiScanProxy) {
+        SystemApi systemApi = SystemApi.getInstance();
+        synchronized (systemApi) {
+            systemApi.wifiListCallback = paramWifiScanProxy;
+        }
+        SystemApi.getInstance().execSystemCmd("TC_NETWORK_CMD_WIFI_START_SCAN_WIFI_INFO_LIST", null);
+    }
+
+    /**
+     * The index array holds five cursor column indices: name, int value, display name, signal, id.
+     * A negative index means the column is absent and its default is used.
+     */
+    public static Source sourceFromCursor(Cursor paramCursor, int[] paramArrayOfint) {
+        String str;
+        if (paramArrayOfint[0] >= 0) {
+            str = paramCursor.getString(paramArrayOfint[0]);
+        } else {
+            str = null;
+        }
+        int i = -1;
+        if (paramArrayOfint[1] >= 0)
+            i = paramCursor.getInt(paramArrayOfint[1]);
+        // With no display-name column, the display name falls back to the first column's string.
+        String str2 = str;
+        if (paramArrayOfint[2] >= 0)
+            str2 = paramCursor.getString(paramArrayOfint[2]);
+        SkyTvDefine.SOURCE_SIGNAL_STATE signalState = SkyTvDefine.SOURCE_SIGNAL_STATE.NOSIGNAL;
+        if (paramArrayOfint[3] >= 0) {
+            int j = paramCursor.getInt(paramArrayOfint[3]);
+            // Only the raw signal values 0 and 2 count as playing. Every other value, and a
+            // missing column, leaves NOSIGNAL.
+            if (j == 0 || j == 2)
+                signalState = SkyTvDefine.SOURCE_SIGNAL_STATE.PLAY;
+        }
+        String sourceId = null;
+        if (paramArrayOfint[4] >= 0)
+            sourceId = paramCursor.getString(paramArrayOfint[4]);
+        Source source = new Source(str, i);
+        source.displayName = str2;
+        source.signalState = signalState;
+        // The Source keeps whatever id its constructor set unless the cursor supplies one.
+        if (sourceId != null)
+            source.id = sourceId;
+        return source;
+    }
+
+    /**
+     * Captures the screen through the hidden SurfaceControl screenshot method and saves it as a
+     * JPEG. It reports to the listener and returns whether the file was written.
+     */
+    public static boolean takeScreenshot(Context paramContext, int paramInt1, int paramInt2, IScreenshotListener paramIScreenshotListener) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        Class clazz;
+        try {
+            clazz = Class.forName("android.view.SurfaceControl");
+        } catch (ClassNotFoundException classNotFoundException) {
+            classNotFoundException.printStackTrace();
+            clazz = null;
+        }
+        Display display = ((WindowManager) paramContext.getSystemService("window")).getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        display.getRealMetrics(displayMetrics);
+        boolean saved = false;
+        Rect rect = new Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels);
+        int i = rect.width();
+        int j = rect.height();
+        int k = display.getRotation();
+        Method method;
+        try {
+            // The four-argument (Rect, width, height, rotation) signature is tried first. The
+            // two-argument (width, height) one is used when it is not declared.
+            method = clazz.getDeclaredMethod("screenshot", new Class[] { Rect.class, int.class, int.class, int.class });
+        } catch (Exception exception) {
+            method = clazz.getDeclaredMethod("screenshot", new Class[] { int.class, int.class });
+            exception.printStackTrace();
+        }
+        Bitmap bitmap;
+        try {
+            bitmap = (Bitmap) method.invoke(null, new Object[] { rect, Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k) });
+        } catch (Exception exception) {
+            // When the four-argument call fails, the two-argument method is tried, and rotation is
+            // then not applied.
+            bitmap = (Bitmap) method.invoke(null, new Object[] { Integer.valueOf(i), Integer.valueOf(j) });
+            exception.printStackTrace();
+        }
+        if (bitmap == null) {
+            try {
+                paramIScreenshotListener.onScreenshotFailed(-1, "screen shot failed");
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            return false;
+        }
+        // Scaling happens only when both target sizes are nonzero. Otherwise the listener is told
+        // the real display size.
+        if (paramInt1 != 0 && paramInt2 != 0) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, paramInt1, paramInt2, false);
+        } else {
+            paramInt1 = i;
+            paramInt2 = j;
+        }
+        boolean bool = DeviceInfo.highMemory;
+        String str = "SAL-Aosp-ScreenShotUtil";
+        Log.d(str, "screenShot: " + bitmap);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots");
+        if (file.exists() || file.mkdir()) {
+            // Every capture writes the same file name, so a new screenshot replaces the previous
+            // one.
+            String absolutePath = new File(file, "Screenshot_1.jpg").getAbsolutePath();
+            Log.d(str, "saveBitmap: " + absolutePath);
+            FileOutputStream fileOutputStream = null;
+            try {
+                fileOutputStream = new FileOutputStream(absolutePath);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                saved = true;
+            } catch (IOException iOException) {
+                iOException.printStackTrace();
+            } finally {
+                // The bitmap is recycled whether or not the write succeeded, so it must not be
+                // used after this point.
+                bitmap.recycle();
+                try {
+                    // When the stream could not be opened it is still null here. The resulting
+                    // exception is caught and logged, and saved stays false.
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                } catch (Exception exception1) {
+                    exception1.printStackTrace();
+                }
+            }
+            // Listener exceptions are logged and swallowed, so the return value does not depend on
+            // the callback.
+            try {
+                if (saved) {
+                    paramIScreenshotListener.onScreenshotSuccess(absolutePath, paramInt1, paramInt2);
+                } else {
+                    paramIScreenshotListener.onScreenshotFailed(-1, "screen shot save failed");
+                }
+            } catch (Exception exception1) {
+                exception1.printStackTrace();
+            }
+            return saved;
+        }
+        // If the Screenshots directory neither exists nor can be created, false is returned and
+        // the listener is not called.
+        return false;
+    }
+
+    public static final Void unsupportedLocalProperty() {
+        throw new UnsupportedOperationException("Not supported for local property reference.");
+    }
+
+    /**
+     * The bytes must come from parcelToBytes with a matching Creator. Parcel data layout is only
+     * meant for the same platform build, not long-term storage.
+     */
+    public static <T> T parcelFromBytes(byte[] paramArrayOfbyte, Parcelable.Creator<T> paramCreator) {
+        Parcel parcel = Parcel.obtain();
+        parcel.unmarshall(paramArrayOfbyte, 0, paramArrayOfbyte.length);
+        // unmarshall leaves the position at the end, so it is rewound before the Creator reads.
+        parcel.setDataPosition(0);
+        T object = paramCreator.createFromParcel(parcel);
+        parcel.recycle();
+        return object;
+    }
+
+    /**
+     * Decompresses in 1024-byte chunks. On any failure, including input that is not gzip, the
+     * input array is returned unchanged, so callers cannot tell a failure from already-plain data.
+     */
+    public static byte[] gunzip(byte[] paramArrayOfbyte) {
+        try {
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(paramArrayOfbyte);
+            GZIPInputStream gZIPInputStream = new GZIPInputStream(byteArrayInputStream);
+            byte[] arrayOfByte = new byte[1024];
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            while (true) {
+                int i = gZIPInputStream.read(arrayOfByte, 0, 1024);
+                if (i == -1)
+                    break;
+                byteArrayOutputStream.write(arrayOfByte, 0, i);
+            }
+            byte[] arrayOfByte1 = byteArrayOutputStream.toByteArray();
+            byteArrayOutputStream.flush();
+            byteArrayOutputStream.close();
+            gZIPInputStream.close();
+            byteArrayInputStream.close();
+            return arrayOfByte1;
+        } catch (Exception exception) {
+            Log.e("SkyZipper", StringUtils.newBuilder("unzip data error:").append(exception.toString()).toString());
+            return paramArrayOfbyte;
+        }
+    }
+
+    /**
+     * Unlike gunzip, a failure here returns null rather than the input.
+     */
+    public static byte[] gzip(byte[] paramArrayOfbyte) {
+        byte[] arrayOfByte = null;
+        try {
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
+            gZIPOutputStream.write(paramArrayOfbyte);
+            // finish writes the gzip trailer. Without it the bytes taken below would be
+            // incomplete.
+            gZIPOutputStream.finish();
+            gZIPOutputStream.close();
+            paramArrayOfbyte = byteArrayOutputStream.toByteArray();
+            byteArrayOutputStream.close();
+        } catch (Exception exception) {
+            Log.e("SkyZipper", StringUtils.newBuilder("zip data error:").append(exception.toString()).toString());
+            paramArrayOfbyte = arrayOfByte;
+        }
+        return paramArrayOfbyte;
+    }
+
+    /**
+     * Runs the command through Runtime.exec, which splits on whitespace and uses no shell, so
+     * pipes and redirects are not interpreted.
+     */
+    public static PackageInfo2 executeShell(String command, boolean needSuccessMsg, boolean needErrMsg) {
+        String[] commands = { command };
+        Process process = null;
+        StringBuilder successMsg = null;
+        StringBuilder errorMsg = null;
+        BufferedReader successReader = null;
+        BufferedReader errorReader = null;
+        try {
+            process = Runtime.getRuntime().exec(commands[0]);
+            // output is only collected when the last flag is set
+            if (needErrMsg) {
+                successMsg = new StringBuilder();
+                errorMsg = new StringBuilder();
+                // Standard output is read to its end before standard error is read.
+                successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                while (true) {
+                    String str = successReader.readLine();
+                    if (str == null)
+                        break;
+                    successMsg.append(str);
+                }
+                boolean bool = DeviceInfo.highMemory;
+                Log.d("excute", "successMsg:" + successMsg);
+                while (true) {
+                    String str1 = errorReader.readLine();
+                    if (str1 == null)
+                        break;
+                    errorMsg.append(str1);
+                }
+                bool = DeviceInfo.highMemory;
+                Log.d("excute", "errorMsg:" + errorMsg);
+            }
+        } catch (IOException iOException) {
+            iOException.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        } finally {
+            try {
+                if (successReader != null)
+                    successReader.close();
+                if (errorReader != null)
+                    errorReader.close();
+            } catch (IOException iOException) {
+                iOException.printStackTrace();
+            }
+            // exitValue throws while the process is still running. In that case the process is
+            // destroyed rather than waited for.
+            if (process != null)
+                try {
+                    process.exitValue();
+                } catch (IllegalThreadStateException illegalThreadStateException) {
+                    process.destroy();
+                }
+        }
+        // The result code is always -1. Each message is null when output was not collected, and
+        // lines are joined with no separator.
+        return new PackageInfo2(-1, successMsg == null ? null : successMsg.toString(), errorMsg != null ? errorMsg.toString() : null);
+    }
+
+    /**
+     * Clears the half-open range from the first index up to the second to null.
+     */
+    public static final <T> void fillArray(T[] paramArrayOfT1, T paramT, int paramInt1, int paramInt2) {
+        if (paramArrayOfT1 != null) {
+            Arrays.fill(paramArrayOfT1, paramInt1, paramInt2, null);
+            return;
+        }
+        c.p.b.o.f("$this$fill");
+        throw null;
+    }
+
+    /**
+     * Maps primitive class objects such as int to their wrapper class. Non-primitive classes are
+     * returned as they are.
+     */
+    public static final <T> Class<T> toBoxedClass(c.s.c_2<T> paramKClass) {
+        if (paramKClass != null) {
+            Class clazz = ((c.p.b.j) paramKClass).a();
+            if (!clazz.isPrimitive())
+                return clazz;
+            switch (clazz.getName()) {
+                case "double":
+                    clazz = Double.class;
+                    break;
+                case "int":
+                    clazz = Integer.class;
+                    break;
+                case "byte":
+                    clazz = Byte.class;
+                    break;
+                case "char":
+                    clazz = Character.class;
+                    break;
+                case "long":
+                    clazz = Long.class;
+                    break;
+                case "void":
+                    clazz = Void.class;
+                    break;
+                case "boolean":
+                    clazz = Boolean.class;
+                    break;
+                case "float":
+                    clazz = Float.class;
+                    break;
+                case "short":
+                    clazz = Short.class;
+                    break;
+                default:
+                    break;
+            }
+            return clazz;
+        }
+        c.p.b.o.f("$this$javaObjectType");
+        throw null;
+    }
+
+    /**
+     * Gives the last value a progression from the first argument to the second actually reaches
+     * with the given step. Example: 0 to 10 step 3 gives 10 - floorMod(1 - 0, 3) = 9, that is 0,
+     * 3, 6, 9. Downward, 10 to 0 step -3 gives floorMod(1 - 0, 3) + 0 = 1, that is 10, 7, 4, 1.
+     */
+    public static final int getProgressionLastElement(int paramInt1, int paramInt2, int paramInt3) {
+        if (paramInt3 > 0) {
+            // An empty or single-point upward range returns the end unchanged.
+            if (paramInt1 >= paramInt2)
+                return paramInt2;
+            return paramInt2 - floorMod(floorMod(paramInt2, paramInt3) - floorMod(paramInt1, paramInt3), paramInt3);
+        }
+        if (paramInt3 < 0) {
+            if (paramInt1 <= paramInt2)
+                return paramInt2;
+            paramInt1 = floorMod(paramInt1, -paramInt3);
+            return floorMod(paramInt1 - floorMod(paramInt2, -paramInt3), -paramInt3) + paramInt2;
+        }
+        // A zero step would never advance, so it is rejected.
+        throw new IllegalArgumentException("Step is zero.");
+    }
+
+    /**
+     * Joins all lines of the version file with no separator and trims the result. A missing or
+     * unreadable file gives an empty string.
+     */
+    public static String readSystemVersionFile() {
+        File file = new File("/system/vendor/ElraroVersion");
+        BufferedReader bufferedReader = null;
+        String str = "";
+        try {
+            bufferedReader = new BufferedReader(new FileReader(file));
+            int i = 1;
+            while (true) {
+                String str1 = bufferedReader.readLine();
+                if (str1 == null)
+                    break;
+                str = str + str1;
+                System.out.println("line " + i + ": " + str1);
+                i++;
+            }
+            bufferedReader.close();
+        } catch (IOException iOException) {
+            iOException.printStackTrace();
+        } finally {
+            if (bufferedReader != null)
+                try {
+                    bufferedReader.close();
+                } catch (IOException iOException1) {}
+        }
+        return str.trim();
+    }
+
+    /**
+     * The file is read only while the cache is empty, then reused. Example: "9.2.1" gives 9.
+     */
+    public static int getSystemMajorVersion() {
+        String str = SystemVersionCache.version;
+        if (str == null) {
+            try {
+                SystemVersionCache.version = readSystemVersionFile().trim();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            str = SystemVersionCache.version;
+        }
+        logVerbose("ApiUtil", "tc_version=" + str);
+        String[] parts = str.split("\\.");
+        int major = 0;
+        // At least one dot is required. A bare "9" or an empty string gives 0, as does a
+        // non-numeric first part.
+        if (parts != null && parts.length > 1)
+            try {
+                major = Integer.parseInt(parts[0]);
+            } catch (NumberFormatException numberFormatException) {
+                numberFormatException.printStackTrace();
+            }
+        return major;
+    }
+
+    /**
+     * Delivery order: the context's exception handler, if any, takes every throwable. Otherwise
+     * cancellations are dropped, a job that accepts the throwable ends handling, and the current
+     * thread's uncaught handler gets the rest.
+     */
+    public static final void handleCoroutineException(c.n.d.d_2 paramContext, Throwable paramThrowable) {
+        if (paramContext != null) {
+            d.a.a.d_2 exceptionHandler = paramContext.a(d.a.a.d_2.c);
+            if (exceptionHandler != null) {
+                exceptionHandler.f(paramContext, paramThrowable);
+                return;
+            }
+            if (!(paramThrowable instanceof CancellationException)) {
+                d.a.a.m job = paramContext.a(d.a.a.m.d_3);
+                if (job != null && job.g(paramThrowable))
+                    return;
+                Thread thread = Thread.currentThread();
+                // This throws a NullPointerException if the thread has no uncaught exception
+                // handler.
+                thread.getUncaughtExceptionHandler().uncaughtException(thread, paramThrowable);
+            }
+        } else {
+            c.p.b.o.f("context");
+            throw null;
+        }
+    }
+
+    /**
+     * With the debug logger enabled, messages go only to it, not to logcat.
+     */
+    public static void logTagged(String paramString1, String paramString2) {
+        String str = StringUtils.concat("SSS-", paramString1);
+        if (Logger.enabled) {
+            DebugLogger.init();
+            DebugLogger.instance.log(str, paramString2);
+            return;
+        }
+        Log.i(str, paramString2);
+    }
+
+    /**
+     * Index 4 skips getStackTrace, this method, its direct caller and one more frame, so the
+     * caller's caller is logged. Adding a wrapper layer shifts which frame appears.
+     */
+    public static void logCaller(String paramString) {
+        TVSDKDebug.LOG level = TVSDKDebug.LOG.INFO;
+        StackTraceElement[] arrayOfStackTraceElement = Thread.currentThread().getStackTrace();
+        Log.i("TVSDK", "<>" + paramString + StringUtils.newBuilder("(").append(arrayOfStackTraceElement[4].getClassName()).append(".")
+                .append(arrayOfStackTraceElement[4].getMethodName()).append("--").append(arrayOfStackTraceElement[4].getFileName()).append("@")
+                .append(arrayOfStackTraceElement[4].getLineNumber()).append(")").toString());
+    }
+
+    /**
+     * Returns the interceptor's wrapped continuation when the context has one and it gives a
+     * non-null result. Otherwise the continuation is returned as it came in.
+     */
+    public static final <T> c.n.d.b_2<T> interceptContinuation(c.n.d.d_2 paramContext, c.n.d.b_2<? super T> paramContinuation) {
+        if (paramContext != null) {
+            int interceptorFlag = c.n.d.c_2.b;
+            c.n.d.c_2 interceptor = paramContext.a(c.n.d.c_2.a_2.a);
+            if (interceptor != null) {
+                c.n.d.b_2 intercepted = interceptor.d(paramContinuation);
+                if (intercepted != null)
+                    paramContinuation = intercepted;
+            }
+            return (c.n.d.b_2<T>) paramContinuation;
+        }
+        c.p.b.o.f("context");
+        throw null;
+    }
+
+    /**
+     * A missing or unparsable version gives major 0 and so false.
+     */
+    public static boolean isSystemVersion8OrAbove() {
+        boolean bool = false;
+        try {
+            int i = getSystemMajorVersion();
+            if (i >= 8)
+                bool = true;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        return bool;
+    }
+
+    public static Object callWithDefaults(d.a.a.w.a_2 parama_2, Object paramObject1, c.n.d.b_2 paramb_2, int paramInt, Object paramObject2) {
+        int defaultMask = paramInt & 0x1;
+        return parama_2.b(null, paramb_2);
+    }
+
+    /**
+     * Turns an expected element count into a hash table capacity that stays under a 0.75 load
+     * factor. Example: 12 gives (int) (12 / 0.75 + 1) = 17. Negative input passes through, counts
+     * below 3 just add one, and counts of 2^30 or more clamp to Integer.MAX_VALUE, where the float
+     * division would lose precision.
+     */
+    public static final int growCapacity(int paramInt) {
+        return (paramInt < 0) ? paramInt : ((paramInt < 3) ? (paramInt + 1) : ((paramInt < 1073741824) ? (int)((paramInt / 0.75F) + 1.0F) : Integer.MAX_VALUE));
+    }
+
+    /**
+     * Flags are 0, so the Parcelable writes its plain form. The result is meant for
+     * parcelFromBytes.
+     */
+    public static byte[] parcelToBytes(Parcelable paramParcelable) {
+        Parcel parcel = Parcel.obtain();
+        paramParcelable.writeToParcel(parcel, 0);
+        byte[] arrayOfByte = parcel.marshall();
+        parcel.recycle();
+        return arrayOfByte;
+    }
+
+    /**
+     * For a positive divisor the result always lies in [0, divisor), unlike %. Example: -7 with
+     * divisor 3 gives -1 + 3 = 2.
+     */
+    public static final int floorMod(int paramInt1, int paramInt2) {
+        int i = paramInt1 % paramInt2;
+        return (i >= 0) ? i : (i + paramInt2);
+    }
+
+    /**
+     * Same as floorMod for longs. For a positive divisor the result lies in [0, divisor).
+     */
+    public static final long floorModLong(long paramLong1, long paramLong2) {
+        long l = paramLong1 % paramLong2;
+        return (l >= 0L) ? l : (l + paramLong2);
+    }
+
+    /**
+     * Codes 0, 19 and anything above 23 give "Unknown", and 1 gives "error".
+     */
+    public static String tokenName(int paramInt) {
+        switch (paramInt) {
+            default:
+                return "Unknown";
+            case 23:
+                return "undefined";
+            case 22:
+                return "TreeSet";
+            case 21:
+                return "Set";
+            case 20:
+                return "EOF";
+            case 18:
+                return "ident";
+            case 17:
+                return ":";
+            case 16:
+                return ",";
+            case 15:
+                return "]";
+            case 14:
+                return "[";
+            case 13:
+                return "}";
+            case 12:
+                return "{";
+            case 11:
+                return ")";
+            case 10:
+                return "(";
+            case 9:
+                return "new";
+            case 8:
+                return "null";
+            case 7:
+                return "false";
+            case 6:
+                return "true";
+            case 5:
+                return "iso8601";
+            case 4:
+                return "string";
+            case 3:
+                return "float";
+            case 2:
+                return "int";
+            case 1:
+                break;
+        }
+        return "error";
+    }
+
+    /**
+     * Only "true" in any letter case gives true. Other text, including an empty array, gives
+     * false, and the bytes are decoded with the platform charset.
+     */
+    public static boolean bytesToBoolean(byte[] paramArrayOfbyte) {
+        boolean bool;
+        try {
+            bool = Boolean.parseBoolean(new String(paramArrayOfbyte));
+        } catch (Exception exception) {
+            logWarning("ApiUtil", StringUtils.newBuilder("parseBool e=").append(exception.getMessage()).toString());
+            bool = false;
+        }
+        return bool;
+    }
+
+    /**
+     * The comparison is case-sensitive, so "get" counts as having a body.
+     */
+    public static boolean hasRequestBody(String paramString) {
+        return !paramString.equals("GET") && !paramString.equals("HEAD");
+    }
+
+    /**
+     * Adding the empty context is a no-op, which spares the fold.
+     */
+    public static c.n.d.d_2 plusContext(c.n.d.d_2 paramContext1, c.n.d.d_2 paramContext2) {
+        if (paramContext2 == c.n.d.e_2.e)
+            return paramContext1;
+        return paramContext2.fold(paramContext1, CoroutineContext$plus$1.INSTANCE);
+    }
+
+    /**
+     * The query is appended only when present, so a URL without one gets no trailing "?".
+     */
+    public static String toUrlString(r paramr) {
+        String str = paramr.f();
+        String query = paramr.h();
+        if (query != null) {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(str);
+            stringBuilder.append("?");
+            stringBuilder.append(query);
+            return stringBuilder.toString();
+        }
+        return str;
+    }
+
+    /**
+     * Only the first call takes effect, because later calls find the resolver already set. The
+     * application context is preferred so that a short-lived context is not the one held.
+     */
+    public static synchronized void setContext(Context paramContext) {
+        logVerbose("ApiUtil", "setContext");
+        if (contentResolver == null) {
+            Context context1 = paramContext.getApplicationContext();
+            if (context1 == null)
+                context1 = paramContext;
+            contentResolver = context1.getContentResolver();
+        }
+    }
+
+    /**
+     * Expects the "class", "method" and "param" keys written by packCall. Any failure, a missing
+     * reply or a missing "ret" key gives false.
+     */
+    public static boolean setData(Bundle paramBundle) {
+        String str1;
+        String str2;
+        ContentProviderClient contentProviderClient = acquireClient();
+        boolean bool = false;
+        if (contentProviderClient == null) {
+            logWarning("ApiUtil", "setData client is null");
+            return false;
+        }
+        Bundle bundle = null;
+        try {
+            str1 = paramBundle.getString("class");
+            str2 = paramBundle.getString("method");
+            paramBundle = paramBundle.getBundle("param");
+            bundle = contentProviderClient.call(str1, str2, paramBundle);
+        } catch (Exception exception) {
+            logWarning("ApiUtil", StringUtils.newBuilder("setData err=").append(exception.getMessage()).toString());
+        }
+        if (bundle != null)
+            bool = bundle.getBoolean("ret", false);
+        StringBuilder stringBuilder1 = new StringBuilder();
+        stringBuilder1.append("setData ret=");
+        stringBuilder1.append(bundle);
+        logDebug("ApiUtil", stringBuilder1.toString());
+        return bool;
+    }
+
+    /**
+     * Builds the request bundle that setData and getData unpack. The caller's parameters are
+     * nested one level deeper under "param", next to the method_set flag.
+     */
+    public static void packCall(Bundle paramBundle1, String paramString1, String paramString2, Bundle paramBundle2, boolean paramBoolean) {
+        paramBundle1.putString("class", paramString1);
+        paramBundle1.putString("method", paramString2);
+        Bundle bundle = new Bundle();
+        if (paramBundle2 != null)
+            bundle.putParcelable("param", paramBundle2);
+        bundle.putBoolean("method_set", paramBoolean);
+        paramBundle1.putBundle("param", bundle);
+    }
+
+    public static void setSystemProperty(String paramString1, String paramString2) {
+        try {
+            SystemProperties.set(paramString1, paramString2);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns an empty Bundle when the client is missing or the call throws. The provider's own
+     * reply is passed through, even if it is null.
+     */
+    public static Bundle setTCData(Bundle paramBundle) {
+        ContentProviderClient contentProviderClient = acquireClient();
+        if (contentProviderClient == null) {
+            logWarning("ApiUtil", "setTCData client is null");
+            return new Bundle();
+        }
+        try {
+            return contentProviderClient.call("METHOD_SYSTEM_CMD_SET_CONFIG", null, paramBundle);
+        } catch (Exception exception) {
+            logWarning("ApiUtil", StringUtils.newBuilder("setTCData e=").append(exception.getMessage()).toString());
+            return new Bundle();
+        }
+    }
+
+    /**
+     * Stores the kind of set data as "tc_type": 0 info, 1 enum, 2 switch, 3 range, 4 ret, -1
+     * anything else. Range and switch are tested first, so a subclass matching several types gets
+     * the earlier code.
+     */
+    public static void putSetDataType(Bundle paramBundle, TCSetData paramTCSetData) {
+        int type;
+        if (paramTCSetData instanceof TCRangeSetData) {
+            type = 3;
+        } else if (paramTCSetData instanceof TCSwitchSetData) {
+            type = 2;
+        } else if (paramTCSetData instanceof TCEnumSetData) {
+            TCEnumSetData enumSetData = (TCEnumSetData) paramTCSetData;
+            boolean serialize = enumSetData.isSerialize();
+            paramBundle.putBoolean("serialize", serialize);
+            // The serialized current value and list are only written when the enum data says it is
+            // serialized.
+            if (serialize) {
+                paramBundle.putSerializable("current", enumSetData.getCurSerializable());
+                paramBundle.putSerializable("ret_serialize", (Serializable) enumSetData.getEnumSerialList());
+            }
+            type = 1;
+        } else {
+            type = paramTCSetData instanceof TCInfoSetData ? 0 : paramTCSetData instanceof TCRetData ? 4 : -1;
+        }
+        paramBundle.putInt("tc_type", type);
+    }
+
+    /**
+     * Requires exactly one element. Empty and longer arrays throw different exceptions.
+     */
+    public static final char single(char[] paramArrayOfchar) {
+        int i = paramArrayOfchar.length;
+        if (i == 0)
+            throw new NoSuchElementException("Array is empty.");
+        if (i == 1)
+            return paramArrayOfchar[0];
+        throw new IllegalArgumentException("Array has more than one element.");
+    }
+
+    /**
+     * Rethrows the stored exception of a failed Result, checked or not. Any other value returns
+     * normally.
+     */
+    public static final void throwOnFailure(Object param1Object) {
+        if (param1Object instanceof Result.Failure)
+            throw ApiUtil.<RuntimeException>sneakyThrow(((Result.Failure) param1Object).exception);
+    }
+
+    /**
+     * Returns null if the object, or anything it references, is not serializable.
+     */
+    public static byte[] serializeObject(Object paramObject) {
+        byte[] arrayOfByte = null;
+        try {
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
+            objectOutputStream.writeObject(paramObject);
+            objectOutputStream.flush();
+            arrayOfByte = byteArrayOutputStream.toByteArray();
+            byteArrayOutputStream.close();
+            objectOutputStream.close();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        return arrayOfByte;
+    }
+
+    /**
+     * Returns null on any failure, which cannot be told apart from a stored null.
+     */
+    public static Object deserializeObject(byte[] paramArrayOfbyte) {
+        try {
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(paramArrayOfbyte);
+            ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
+            Object object1 = objectInputStream.readObject();
+            byteArrayInputStream.close();
+            objectInputStream.close();
+            return object1;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Passes ordinals 1 to 25 through unchanged. Ordinal 0, and any ordinal above 25, gives 0.
+     */
+    public static int pictureModeToInt(SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE paramSKY_CFG_TV_PICTURE_MODE_ENUM_TYPE) {
+        switch (paramSKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.ordinal()) {
+            default:
+                return 0;
+            case 25:
+                return 25;
+            case 24:
+                return 24;
+            case 23:
+                return 23;
+            case 22:
+                return 22;
+            case 21:
+                return 21;
+            case 20:
+                return 20;
+            case 19:
+                return 19;
+            case 18:
+                return 18;
+            case 17:
+                return 17;
+            case 16:
+                return 16;
+            case 15:
+                return 15;
+            case 14:
+                return 14;
+            case 13:
+                return 13;
+            case 12:
+                return 12;
+            case 11:
+                return 11;
+            case 10:
+                return 10;
+            case 9:
+                return 9;
+            case 8:
+                return 8;
+            case 7:
+                return 7;
+            case 6:
+                return 6;
+            case 5:
+                return 5;
+            case 4:
+                return 4;
+            case 3:
+                return 3;
+            case 2:
+                return 2;
+            case 1:
+                return 1;
+            case 0:
+                break;
+        }
+        return 0;
+    }
+
+    /**
+     * Inverse of pictureModeToInt for 1 to 25. 0 and any unlisted value give STANDARD, and 1 gives
+     * VIVID.
+     */
+    public static SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE intToPictureMode(int paramInt) {
+        SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE sKY_CFG_TV_PICTURE_MODE_ENUM_TYPE = SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_STANDARD;
+        switch (paramInt) {
+            default:
+                return sKY_CFG_TV_PICTURE_MODE_ENUM_TYPE;
+            case 25:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_DOLBY_VISION_MOVIE_IQ;
+            case 24:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_GAME_READ;
+            case 23:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_GAME_CINEMA;
+            case 22:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_GAME_FPS;
+            case 21:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_GAME_MOBA;
+            case 20:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_GAME_RTS_RPG;
+            case 19:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_GAME_GENERAL;
+            case 18:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_AUTO;
+            case 17:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_CAMERA;
+            case 16:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_AI;
+            case 15:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_CARE;
+            case 14:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_ECO;
+            case 13:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_PHOTO;
+            case 12:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_DYNAMIC;
+            case 11:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_MOVIE;
+            case 10:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_SPORT;
+            case 9:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_PROFESSIONAL;
+            case 8:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_DOLBY_VISION_MOVIE_BRIGHT;
+            case 7:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_DOLBY_VISION_MOVIE_DARK;
+            case 6:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_GAME;
+            case 5:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_NATURAL;
+            case 4:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_4K_CINEMA;
+            case 3:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_USER;
+            case 2:
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_GENTLE;
+            case 1:
+                break;
+        }
+        return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_VIVID;
+    }
+
+    /**
+     * Ordinals 0 to 10 map to themselves. Anything higher gives 0.
+     */
+    public static int soundModeToInt(SKY_CFG_TV_SOUND_MODE_ENUM_TYPE paramSKY_CFG_TV_SOUND_MODE_ENUM_TYPE) {
+        switch (paramSKY_CFG_TV_SOUND_MODE_ENUM_TYPE.ordinal()) {
+            default:
+                return 0;
+            case 10:
+                return 10;
+            case 9:
+                return 9;
+            case 8:
+                return 8;
+            case 7:
+                return 7;
+            case 6:
+                return 6;
+            case 5:
+                return 5;
+            case 4:
+                return 4;
+            case 3:
+                return 3;
+            case 2:
+                return 2;
+            case 1:
+                break;
+        }
+        return 1;
+    }
+
+    /**
+     * Accepts radixes 2 to 36, the range Character.digit supports.
+     */
+    public static final int checkRadix(int paramInt) {
+        if (2 <= paramInt && 36 >= paramInt)
+            return paramInt;
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("radix ");
+        stringBuilder.append(paramInt);
+        stringBuilder.append(" was not in valid range ");
+        stringBuilder.append(new c.r.h_2(2, 36));
+        throw new IllegalArgumentException(stringBuilder.toString());
+    }
+
+    /**
+     * Ordinals 0 to 5 map to themselves. Anything higher gives 0.
+     */
+    public static int videoStreamTypeToInt(SKY_CFG_TV_VIDEO_STREAM_TYPE_ENUM_TYPE paramSKY_CFG_TV_VIDEO_STREAM_TYPE_ENUM_TYPE) {
+        switch (paramSKY_CFG_TV_VIDEO_STREAM_TYPE_ENUM_TYPE.ordinal()) {
+            default:
+                return 0;
+            case 5:
+                return 5;
+            case 4:
+                return 4;
+            case 3:
+                return 3;
+            case 2:
+                return 2;
+            case 1:
+                break;
+        }
+        return 1;
+    }
+
+    /**
+     * The argument is a file path, not XML text. Every parser and IO failure is rethrown unchecked
+     * with the same message.
+     */
+    public static Document parseXmlDocument(String paramString) {
+        DocumentBuilder documentBuilder;
+        try {
+            DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
+            // turn off external entities where the parser supports these features
+            try {
+                documentBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                documentBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                documentBuilderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            } catch (ParserConfigurationException unsupported) {
+            }
+            documentBuilder = documentBuilderFactory.newDocumentBuilder();
+        } catch (ParserConfigurationException parserConfigurationException) {
+            throw new RuntimeException("Create docBuilder error", parserConfigurationException);
+        }
+        try {
+            return documentBuilder.parse(new File(paramString));
+        } catch (SAXException sAXException) {
+            throw new RuntimeException("Create docBuilder error", sAXException);
+        } catch (IOException iOException) {
+            throw new RuntimeException("Create docBuilder error", iOException);
+        }
+    }
+
+    public static void callWithDefault(d.a.a.w.a_2 parama_2, Object paramObject1, int paramInt, Object paramObject2) {
+        int defaultMask = paramInt & 0x1;
+        parama_2.a(null);
+    }
+
+    /**
+     * Only the config-type ordinals 2, 3, 5 and 6 are mapped. Any other type, an unknown header or
+     * a parse failure gives null.
+     */
+    public static TCSetData parseSetData(byte[] paramArrayOfbyte) {
+        TCSetData tCSetData = null;
+        try {
+            TCSetData.SkyConfigType skyConfigType = TCSetData.getType(paramArrayOfbyte);
+            if (skyConfigType == null)
+                return null;
+            // the config type's ordinal selects the concrete data class
+            switch (skyConfigType.ordinal()) {
+                case 2:
+                    tCSetData = new TCRangeSetData(paramArrayOfbyte);
+                    break;
+                case 3:
+                    tCSetData = new TCEnumSetData(paramArrayOfbyte);
+                    break;
+                case 5:
+                    tCSetData = new TCInfoSetData(paramArrayOfbyte);
+                    break;
+                case 6:
+                    tCSetData = new TCSwitchSetData(paramArrayOfbyte);
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        return tCSetData;
+    }
+
+    /**
+     * Each of these log helpers adds the same "SSS-" tag prefix, and the level each uses does not
+     * follow its name: logWarning logs at error level and logVerbose at warn level.
+     */
+    public static void logDebug(String paramString1, String paramString2) {
+        Logger.debug("SSS-" + paramString1, paramString2);
+    }
+
+    public static void logWarning(String paramString1, String paramString2) {
+        Logger.error("SSS-" + paramString1, paramString2);
+    }
+
+    public static void logVerbose(String paramString1, String paramString2) {
+        Logger.warn("SSS-" + paramString1, paramString2);
+    }
+
+    /**
+     * Both upper and lower case are compared, since some characters only match in one of the two
+     * mappings.
+     */
+    public static final boolean charsEqualIgnoreCase(char paramChar1, char paramChar2, boolean paramBoolean) {
+        if (paramChar1 == paramChar2)
+            return true;
+        if (!paramBoolean)
+            return false;
+        if (Character.toUpperCase(paramChar1) == Character.toUpperCase(paramChar2))
+            return true;
+        if (Character.toLowerCase(paramChar1) == Character.toLowerCase(paramChar2))
+            return true;
+        return false;
+    }
+
+    /**
+     * Never returns null: a missing client, a failed call or a null reply all give an empty
+     * Bundle.
+     */
+    public static Bundle executeSystemCmd(String paramString, Bundle paramBundle, boolean paramBoolean) {
+        ContentProviderClient contentProviderClient = acquireClient();
+        if (contentProviderClient == null) {
+            logWarning("ApiUtil", "executeSystemCmd client is null");
+            return new Bundle();
+        }
+        Bundle bundle1 = new Bundle();
+        // The method_set flag is only added when a parameter bundle exists. A null bundle is still
+        // put under "param".
+        if (paramBundle != null)
+            paramBundle.putBoolean("method_set", paramBoolean);
+        bundle1.putBundle("param", paramBundle);
+        Bundle bundle2 = null;
+        try {
+            Bundle bundle = contentProviderClient.call("METHOD_SYSTEM_IPC_SET_GET", paramString, bundle1);
+            bundle2 = bundle;
+        } catch (Exception exception) {
+            logWarning("ApiUtil", StringUtils.newBuilder("executeSystemCmd e=").append(exception.getMessage()).toString());
+        }
+        StringBuilder stringBuilder1 = new StringBuilder();
+        stringBuilder1.append("executeSystemCmd cmd=");
+        stringBuilder1.append(paramString);
+        stringBuilder1.append(",ret=");
+        stringBuilder1.append(bundle2);
+        logDebug("ApiUtil", stringBuilder1.toString());
+        if (bundle2 == null)
+            return new Bundle();
+        return bundle2;
+    }
+
+    /**
+     * Returns null until setContext has been called. Every provider call in this class goes
+     * through here.
+     */
+    public static ContentProviderClient acquireClient() {
+        ContentResolver contentResolver1 = contentResolver;
+        if (contentResolver1 == null) {
+            logWarning("ApiUtil", "getClient contentResolver is null");
+            return null;
+        }
+        // An unstable client lets the caller survive the provider process dying instead of being
+        // killed with it.
+        return contentResolver1.acquireUnstableContentProviderClient(Uri.parse("content://com.elraro.provider"));
+    }
+
+    /**
+     * The reply's "ret" value is read by the simple name of the requested class. Types other than
+     * Integer, String, Boolean, byte[], int[] and String[] give null, and so does an empty reply.
+     */
+    public static <T> T getData(Bundle paramBundle, Class<T> paramClass) {
+        Object object;
+        String str1;
+        String str2;
+        ContentProviderClient contentProviderClient = acquireClient();
+        if (contentProviderClient == null) {
+            logWarning("ApiUtil", "getData client is null");
+            return null;
+        }
+        Bundle bundle = null;
+        try {
+            str1 = paramBundle.getString("class");
+            str2 = paramBundle.getString("method");
+            paramBundle = paramBundle.getBundle("param");
+            bundle = contentProviderClient.call(str1, str2, paramBundle);
+        } catch (Exception exception) {
+            logWarning("ApiUtil", StringUtils.newBuilder("getData err=").append(exception.getMessage()).toString());
+        }
+        if (bundle == null)
+            return null;
+        if (bundle.isEmpty()) {
+            logDebug("ApiUtil", "ret isEmpty");
+            return null;
+        }
+        if (paramClass.getSimpleName().equals("Integer")) {
+            // A reply without an int "ret" yields 0 here, not null. Boolean likewise yields false.
+            object = Integer.valueOf(bundle.getInt("ret"));
+        } else if (paramClass.getSimpleName().equals("String")) {
+            object = bundle.getString("ret");
+        } else if (paramClass.getSimpleName().equals("Boolean")) {
+            object = Boolean.valueOf(bundle.getBoolean("ret"));
+        } else if (paramClass.getSimpleName().equals("byte[]")) {
+            object = bundle.getByteArray("ret");
+        } else if (paramClass.getSimpleName().equals("int[]")) {
+            object = bundle.getIntArray("ret");
+        } else if (paramClass.getSimpleName().equals("String[]")) {
+            object = bundle.getStringArray("ret");
+        } else {
+            object = null;
+        }
+        StringBuilder stringBuilder1 = new StringBuilder();
+        stringBuilder1.append("getData result=");
+        stringBuilder1.append(object);
+        logDebug("ApiUtil", stringBuilder1.toString());
+        return (T)object;
+    }
+
+    /**
+     * Any exception from the property lookup is logged and turned into an empty string.
+     */
+    public static String getSystemPropertySafe(String paramString) {
+        try {
+            return SystemProperties.get(paramString);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return "";
+        }
+    }
+
+    public static String getSystemPropertyOrDefault(String key, String def) {
+        return SystemProperties.get(key, def);
+    }
+
+    public static String getSystemProperty(String key) {
+        return SystemProperties.get(key);
+    }
+
+    /**
+     * Same contract as setTCData, for reading configuration.
+     */
+    public static Bundle getTCData(Bundle paramBundle) {
+        ContentProviderClient contentProviderClient = acquireClient();
+        if (contentProviderClient == null) {
+            logWarning("ApiUtil", "getTCData client is null");
+            return new Bundle();
+        }
+        try {
+            return contentProviderClient.call("METHOD_SYSTEM_CMD_GET_CONFIG", null, paramBundle);
+        } catch (Exception exception) {
+            logWarning("ApiUtil", StringUtils.newBuilder("getTCData e=").append(exception.getMessage()).toString());
+            return new Bundle();
+        }
+    }
+
+    /**
+     * Only the property value "true", in any letter case, enables the feature.
+     */
+    public static boolean isFacSingleKeyEnabled() {
+        String str = SystemProperties.get("third.get.facSingleKeyEnable");
+        return str != null && str.equalsIgnoreCase("true");
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

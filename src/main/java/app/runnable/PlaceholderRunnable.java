@@ -1,0 +1,8 @@
+package app.runnable;
+
+public final class PlaceholderRunnable implements Runnable{
+
+    @Override
+    public void run() {
+    }
+}

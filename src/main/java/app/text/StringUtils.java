@@ -1,0 +1,28 @@
+package app.text;
+
+import app.elraro.api.d_2;
+
+public class StringUtils {
+
+    public static String appendAndGet(d_2 textSource, StringBuilder stringBuilder){
+        stringBuilder.append(textSource.h());
+        return stringBuilder.toString();
+    }
+
+    public static String concat(String text1, String text2){
+        return text1 + text2;
+    }
+
+    public static String concatAll(String text1, String text2, String text3){
+        return text1 + text2 + text3;
+    }
+
+    public static String appendAll(StringBuilder stringBuilder, String text1, String text2){
+        stringBuilder.append(text1).append(text2);
+        return stringBuilder.toString();
+    }
+
+    public static StringBuilder newBuilder(String text){
+        return new StringBuilder().append(text);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.listener;
+
+import android.view.View;
+
+/**
+ * Gets every focus gain and loss on the views it is attached to.
+ */
+public final class ViewFocusWatcher implements View.OnFocusChangeListener {
+    /** (non-Javadoc)
+     * @see android.view.View.OnFocusChangeListener#onFocusChange(android.view.View, boolean)
+     */
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+
+    }
+}

@@ -1,0 +1,33 @@
+package c;
+
+import c.p.b.o;
+
+public final class c_2 implements Comparable {
+    public final byte e;
+
+    @Override
+    public int compareTo(Object other) {
+        // Both bytes are masked to 0..255 first, so byte -1 compares as 255, above 1.
+        return o.c(this.e & 0xFF, ((c_2) other).e & 0xFF);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof c_2 && this.e == ((c_2) other).e;
+    }
+
+    @Override
+    public String toString() {
+        // Printed unsigned, so byte -1 shows as "255".
+        return String.valueOf(this.e & 0xFF);
+    }
+
+    public c_2(byte value) {
+        this.e = value;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.e;
+    }
+}

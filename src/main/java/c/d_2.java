@@ -1,0 +1,43 @@
+package c;
+
+import c.m.p;
+import c.p.b.o;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Walks a byte array once from index 0. The array is stored, not copied, so later writes to it are
+ * seen.
+ */
+public final class d_2 extends p {
+    public int a;
+    public final byte[] b;
+
+    public d_2(byte[] array) {
+        // throw null raises a NullPointerException if o.f returns, so a null array is never
+        // stored.
+        if (array == null) {
+            o.f("array");
+            throw null;
+        }
+        this.b = array;
+    }
+
+    @Override
+    public byte a() {
+        int position = this.a;
+        byte[] values = this.b;
+        if (position >= values.length) {
+            // Reading past the end throws, with the index as message.
+            throw new NoSuchElementException(String.valueOf(this.a));
+        } else {
+            this.a = position + 1;
+            return values[position];
+        }
+    }
+
+    @Override
+    public boolean hasNext() {
+        return this.a < this.b.length;
+    }
+}

@@ -1,0 +1,34 @@
+package c;
+
+import c.p.b.o;
+
+public final class e_2 implements Comparable {
+    public final int e;
+
+    @Override
+    public int compareTo(Object other) {
+        // Flipping the sign bit maps unsigned order onto signed order, so -1 (0xFFFFFFFF) becomes
+        // Integer.MAX_VALUE and ranks above 1.
+        return o.c(this.e ^ Integer.MIN_VALUE, ((e_2) other).e ^ Integer.MIN_VALUE);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof e_2 && this.e == ((e_2) other).e;
+    }
+
+    @Override
+    public String toString() {
+        // Widening and masking prints the value unsigned, so -1 shows as "4294967295".
+        return String.valueOf(((long) this.e) & 0xFFFFFFFFL);
+    }
+
+    public e_2(int value) {
+        this.e = value;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.e;
+    }
+}

@@ -1,0 +1,33 @@
+package c;
+
+import c.p.b.o;
+
+public final class j implements Comparable {
+    public final short e;
+
+    @Override
+    public int compareTo(Object other) {
+        // Both values are masked to 0..65535, so short -1 compares as 65535, above 1.
+        return o.c(this.e & 0xFFFF, ((j) other).e & 0xFFFF);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof j && this.e == ((j) other).e;
+    }
+
+    @Override
+    public String toString() {
+        // Printed unsigned, so short -1 shows as "65535".
+        return String.valueOf(this.e & 0xFFFF);
+    }
+
+    public j(short value) {
+        this.e = value;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.e;
+    }
+}

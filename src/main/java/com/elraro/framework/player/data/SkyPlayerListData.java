@@ -1,0 +1,91 @@
+package com.elraro.framework.player.data;
+
+import com.elraro.framework.player.kernel.parameter.SkyPlayerAudioData;
+import com.elraro.framework.player.kernel.parameter.SkyPlayerParameter.SKY_CFG_TV_DISPLAY_MODE_ENUM_TYPE;
+import com.elraro.framework.player.kernel.parameter.SkyPlayerSubtitleData;
+import com.elraro.framework.player.utils.SkyPlayerUtils.SkyPlayMode;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 播放器列表数据
+ */
+public class SkyPlayerListData implements Serializable {
+    private static final long serialVersionUID = -5490028547855364888L;
+    public List<SkyPlayerSource>         listSource;
+    public int                           currentSource            = 0;
+    public List<SkyPlayerResolution>     listResolution;
+    public int                           currentResolution        = 0;
+    public List<SkyPlayerAudioData>         listAudio;
+    public int                           currentAudio             = 0;
+    public List<SkyPlayerSubtitleData>      listSubtitle;
+    public int                           currentSubtitle          = -1;
+    public List<String>                  listDisplay;
+    public SKY_CFG_TV_DISPLAY_MODE_ENUM_TYPE currentDisplay    = SKY_CFG_TV_DISPLAY_MODE_ENUM_TYPE.SKY_CFG_TV_DISPLAY_MODE_AUTO;
+    public List<String>                  listPlayMode;
+    public SkyPlayMode    currentPlayMode = SkyPlayMode.MODE_SEQUENCE;
+
+    public SkyPlayerListData() {
+    }
+
+    private static ObjectInputStream openStream(byte[] data) throws IOException {
+        return new ObjectInputStream(new ByteArrayInputStream(data)) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                String name = desc.getName().replaceFirst("^\\[+", "");
+                if (name.startsWith("L") && name.endsWith(";")) {
+                    name = name.substring(1, name.length() - 1);
+                }
+                boolean known = (desc.getName().startsWith("[") && name.length() == 1)
+                        || name.startsWith("com.elraro.framework.player.")
+                        || name.matches("java\\.(lang|util)\\.[^.]+");
+                if (!known) {
+                    throw new InvalidClassException(desc.getName(), "unexpected class in player data");
+                }
+                return super.resolveClass(desc);
+            }
+        };
+    }
+
+    public SkyPlayerListData (byte[] data) {
+        try {
+            ObjectInputStream oi = openStream(data);
+            SkyPlayerListData obj = (SkyPlayerListData)oi.readObject();
+            this.listAudio           = obj.listAudio;
+            this.currentAudio        = obj.currentAudio;
+            this.listSource          = obj.listSource;
+            this.currentSource       = obj.currentSource;
+            this.listResolution      = obj.listResolution;
+            this.currentResolution   = obj.currentResolution;
+            this.listSubtitle        = obj.listSubtitle;
+            this.currentSubtitle     = obj.currentSubtitle;
+            this.listDisplay         = obj.listDisplay;
+            this.currentDisplay      = obj.currentDisplay;
+            this.listPlayMode        = obj.listPlayMode;
+            this.currentPlayMode     = obj.currentPlayMode;
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+    }
+
+    public byte[] toBytes() {
+        try {
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            ObjectOutputStream    oo = new ObjectOutputStream(bo);
+            oo.writeObject(this);
+            byte[] bytes = bo.toByteArray();
+            return bytes;
+        } catch (Exception exc) {
+            exc.printStackTrace();
+            return null;
+        }
+    }
+}

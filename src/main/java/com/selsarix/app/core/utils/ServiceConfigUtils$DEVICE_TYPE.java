@@ -1,0 +1,5 @@
+package com.selsarix.app.core.utils;
+
+public enum ServiceConfigUtils$DEVICE_TYPE {
+	JSCN, OCN;
+}

@@ -1,0 +1,15 @@
+package ipc.client;
+
+import ipc.client.cmd.CmdRouterImpl;
+
+public abstract class MessageDispatcher {
+    public MessageDispatcher.Callback listener;
+    public int sourceId = -1;
+    public CmdRouterImpl connectorHolder;
+
+    public interface Callback {
+    }
+
+    public abstract void deliver(int sourceId, byte[] header, byte[] command);
+
+}

@@ -1,0 +1,28 @@
+package sal.aosp.pack.installer;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Maps install session ids to their messages and holds the listener to notify.
+ */
+public class InstallSessionManager {
+    public static InstallSessionManager instance;
+    public Context context;
+    /**
+     * Keys are session ids written as decimal strings. A plain HashMap is not synchronized.
+     */
+    public Map<String /* sessionId */,  String> sessions
+            = new HashMap<>();
+
+    public InstallSessionManager.InstallListener callback;
+
+    public InstallSessionManager(Context context) {
+        this.context = context;
+    }
+
+    public interface InstallListener {
+    }
+}

@@ -1,0 +1,149 @@
+package sal.core;
+
+import android.content.Context;
+import android.util.Log;
+
+import sal.init.SalInitializer;
+import sal.platform.SalPlatform;
+import sal.proxy.SalModuleProxy;
+import sal.proxy.SalModuleProxy.ModuleEntry;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import veldatia.sal.IModule;
+import veldatia.sal.ISalFactory;
+import veldatia.sal.ad.IAD;
+import veldatia.sal.ai.IAI;
+import veldatia.sal.audio.IAudio;
+import veldatia.sal.click.IClickEvent;
+import veldatia.sal.hardware.ICamera;
+import veldatia.sal.hardware.IIr;
+import veldatia.sal.hardware.IScreen;
+import veldatia.sal.network.INetwork;
+import veldatia.sal.network.wifi.IWifi;
+import veldatia.sal.pack.IPackage;
+import veldatia.sal.picture.IPicture;
+import veldatia.sal.platform.IDeviceInfo;
+import veldatia.sal.platform.ISystemInfo;
+import veldatia.sal.screensaver.IScreensaver;
+import veldatia.sal.setting.ISetting;
+import veldatia.sal.storage.IStorage;
+import veldatia.sal.system.ISystem;
+import veldatia.sal.tv.ITv;
+
+/**
+ * Entry point that hands out one cached proxy per module interface, merging every platform that
+ * supplies that module.
+ */
+public class Sal {
+    public static final int NO_MODULE = 0;
+
+    static {
+        // These locals only touch each SalModules constant; none of them is used afterwards.
+        Class<? extends IAI> ai = SalModules.ai;
+        Class<? extends IAudio> audio = SalModules.audio;
+        Class<? extends ICamera> camera = SalModules.camera;
+        Class<? extends IIr> ir = SalModules.ir;
+        Class<? extends IScreen> screen = SalModules.screen;
+        Class<? extends INetwork> network = SalModules.network;
+        Class<? extends IPackage> packageModule = SalModules.packageModule;
+        Class<? extends IPicture> picture = SalModules.picture;
+        Class<? extends IDeviceInfo> deviceInfo = SalModules.deviceInfo;
+        Class<? extends ISystemInfo> systemInfo = SalModules.systemInfo;
+        Class<? extends ISetting> setting = SalModules.setting;
+        Class<? extends IStorage> storage = SalModules.storage;
+        Class<? extends ISystem> system = SalModules.system;
+        Class<? extends ITv> tv = SalModules.tv;
+        Class<? extends IAD> ad = SalModules.ad;
+        Class<? extends IScreensaver> screensaver = SalModules.screensaver;
+        Class<? extends IWifi> wifi = SalModules.wifi;
+        Class<? extends IClickEvent> clickEvent = SalModules.clickEvent;
+    }
+
+    public static <T extends IModule> T getModule(Context context, Class<T> moduleClass) {
+        // The first check runs outside the lock. The locked check below repeats it, so init is
+        // called again if another thread has not finished yet.
+        if (!SalInitializer.initialized.get()) {
+            SalInitializer.init(context);
+        }
+
+        synchronized (SalInitializer.initLock) {
+            if (!SalInitializer.initialized.get()) {
+                if(isDebugEnabled()) {
+                    Log.d("SAL", "delay init now..");
+                }
+                SalInitializer.init(context);
+            }
+            // Modules are cached by interface class, so each class is built once and later calls
+            // return the same proxy.
+            IModule module = SalInitializer.modules.get(moduleClass);
+            if (module == null) {
+                // 遍历所有平台获取模块
+                List<ModuleEntry> module_list = new ArrayList<>();
+                // Platforms are visited in list order. That order becomes the order of entries
+                // given to the proxy.
+                for (SalPlatform platform : SalInitializer.platforms) {
+                    ISalFactory f = SalInitializer.factories.get(platform);
+                    // A factory missing from the cache is created on demand. A null result means
+                    // the platform is skipped.
+                    if (f == null) {
+                        // 缓存没有就现新建
+                        f = SalInitializer.initFactory(platform, context);
+                    }
+
+                    if (f != null) {
+                        IModule temp = f.getModule(context, moduleClass);
+                        if(isDebugEnabled()) {
+                            Log.d("SAL", "factory " + f + ", get module ret : " + temp);
+                        }
+
+                        if (temp != null) {
+                            module_list.add(new ModuleEntry(platform.getName(context), temp));
+                        } else {
+                            if(isDebugEnabled()) {
+                                Log.d("SAL", "factory " + f + ", not find module : " + moduleClass);
+                            }
+                        }
+                    } else {
+                        if(isDebugEnabled()) {
+                            Log.d("SAL", "SAL platform not contains such factory, platform=" + platform.getName(context) + ", c=" + moduleClass);
+                        }
+                    }
+                }
+
+                // The proxy is built and cached even when no platform offered the module, so an
+                // empty entry array is a valid state.
+                ModuleEntry[] mentries = new ModuleEntry[module_list.size()];
+                for (int i = 0, len = module_list.size(); i < len; i++) {
+                    mentries[i] = module_list.get(i);
+                }
+                SalModuleProxy<T> moduleProxy = new SalModuleProxy<T>(moduleClass, mentries);
+                module = (IModule) Proxy.newProxyInstance(moduleClass.getClassLoader(), new Class[]{moduleProxy.moduleClass}, moduleProxy);
+                SalInitializer.modules.put(moduleClass, module);
+            }
+            // Returns null instead of throwing if the cached object does not implement the
+            // requested class.
+            return module != null && moduleClass.isInstance(module) ? (T) module : null;
+        }
+    }
+
+    /**
+     * Any reflection failure is only printed, and the method then returns true. This means debug
+     * logging is on by default.
+     */
+    public static boolean isDebugEnabled() {
+        Boolean isDebug = true;
+        try {
+            Class<?> clazz = Class.forName("i.b.a");
+            Object instatce = clazz.newInstance();
+            Method getIsDebug = clazz.getDeclaredMethod("isDebug");
+            isDebug = (Boolean) getIsDebug.invoke(instatce);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return isDebug;
+    }
+}

@@ -1,0 +1,4 @@
+package server.verification.api;
+
+public interface ServerVerificationApi {
+}

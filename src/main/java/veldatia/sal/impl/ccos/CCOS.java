@@ -1,0 +1,135 @@
+package veldatia.sal.impl.ccos;
+
+import device.info.DeviceInfo;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+
+import veldatia.sal.platform.systeminfo.Version;
+
+/**
+ * Reads the firmware version from a file once and caches it in the static field.
+ */
+public class CCOS {
+    public static Version version;
+
+    /**
+     * Synchronized, so concurrent first calls read the file once. Fallback results are not cached,
+     * so the next call reads the file again.
+     */
+    public static synchronized Version getVersion() {
+        if (version == null) {
+            String path = "";
+            int vendor = -1;
+            int major = -1;
+            int minor = -1;
+            long versionCode = -1;
+            try {
+                //sdk通过DeviceInfo获取版本
+                path = DeviceInfo.getVendorVersionPath();
+                // With no version file path there is nothing to parse, so every part stays -1.
+                if ("".equals(path)) {
+                    return new Version(major, minor, vendor);
+                }
+
+                String fwVer =readFile(path).trim();
+
+                    String[] version = fwVer.split("\\.");
+                    // The version code is the digits with the dots removed. For example, "1.2.3"
+                    // gives 123.
+                    versionCode = Long.parseLong(fwVer.replace(".", ""));
+
+                    if (version != null) {
+                        // When the text has no dot, major, minor and vendor stay -1 while
+                        // versionCode is still parsed.
+                        if (version.length > 1) {
+                            major = Integer.parseInt(version[0]);
+                            minor = Integer.parseInt(version[1]);
+                            vendor = Integer.parseInt(version[2]);
+                        }
+                    }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                // Parse failures return an uncached -1 version.
+                return new Version(major, minor, vendor);
+            }
+
+            try {
+                version = new SelsarixVersion(major, minor, vendor, versionCode);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            if (version == null) {
+                return new Version(major, minor, vendor);
+            }
+
+
+        }
+        return version;
+    }
+
+
+    /**
+     * Returns the file's lines joined with no separator, or "" when the file is missing or
+     * unreadable.
+     */
+    public static String readFile(String path) {
+
+        String string= "";
+// use buffering, reading one line at a time
+        BufferedReader reader = null;
+
+        try {
+            File file = new File(path);
+            if (!file.exists()) {
+                return string;
+            }
+            int i = 1;
+            reader = new BufferedReader(new FileReader(file) );
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                string += line;
+                System.out.println("line " + i++ + ": " + line);
+            }
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        finally {
+            try {
+                // The reader is closed in finally, so it is also released when reading throws.
+                if (reader != null) { reader.close(); }
+            }
+            catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return string;
+
+    }
+
+    /**
+     * A Version that carries the full numeric code parsed from the version string.
+     */
+    public static class SelsarixVersion extends Version {
+        private long versionCode;
+
+        /**
+         * The third part, pathLevel, receives the vendor number.
+         */
+        public SelsarixVersion(int major, int minor, int pathLevel, long versionCode) {
+            super(major, minor, pathLevel);
+            this.versionCode = versionCode;
+        }
+
+        @Override
+        public long getVersionCode() {
+            return versionCode;
+        }
+    }
+}
