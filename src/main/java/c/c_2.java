@@ -1,6 +1,6 @@
 package c;
 
-import c.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class c_2 implements Comparable {
     public final byte e;
@@ -8,7 +8,7 @@ public final class c_2 implements Comparable {
     @Override
     public int compareTo(Object other) {
         // Both bytes are masked to 0..255 first, so byte -1 compares as 255, above 1.
-        return o.c(this.e & 0xFF, ((c_2) other).e & 0xFF);
+        return Intrinsics.compare(this.e & 0xFF, ((c_2) other).e & 0xFF);
     }
 
     @Override

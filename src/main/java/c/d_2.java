@@ -1,7 +1,7 @@
 package c;
 
-import c.m.p;
-import c.p.b.o;
+import kotlin.collections.UByteIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
@@ -9,22 +9,22 @@ import java.util.NoSuchElementException;
  * Walks a byte array once from index 0. The array is stored, not copied, so later writes to it are
  * seen.
  */
-public final class d_2 extends p {
+public final class d_2 extends UByteIterator {
     public int a;
     public final byte[] b;
 
     public d_2(byte[] array) {
-        // throw null raises a NullPointerException if o.f returns, so a null array is never
+        // throw null raises a NullPointerException if checkParameterIsNotNull returns, so a null array is never
         // stored.
         if (array == null) {
-            o.f("array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
         this.b = array;
     }
 
     @Override
-    public byte a() {
+    public byte nextUByte() {
         int position = this.a;
         byte[] values = this.b;
         if (position >= values.length) {

@@ -1,6 +1,6 @@
 package c;
 
-import c.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class e_2 implements Comparable {
     public final int e;
@@ -9,7 +9,7 @@ public final class e_2 implements Comparable {
     public int compareTo(Object other) {
         // Flipping the sign bit maps unsigned order onto signed order, so -1 (0xFFFFFFFF) becomes
         // Integer.MAX_VALUE and ranks above 1.
-        return o.c(this.e ^ Integer.MIN_VALUE, ((e_2) other).e ^ Integer.MIN_VALUE);
+        return Intrinsics.compare(this.e ^ Integer.MIN_VALUE, ((e_2) other).e ^ Integer.MIN_VALUE);
     }
 
     @Override

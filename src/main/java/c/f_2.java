@@ -1,29 +1,29 @@
 package c;
 
-import c.m.q;
-import c.p.b.o;
+import kotlin.collections.UIntIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
 /**
  * Walks an int array once from index 0. The array is stored, not copied.
  */
-public final class f_2 extends q {
+public final class f_2 extends UIntIterator {
     public int a;
     public final int[] b;
 
     public f_2(int[] array) {
-        // throw null raises a NullPointerException if o.f returns, so a null array is never
+        // throw null raises a NullPointerException if checkParameterIsNotNull returns, so a null array is never
         // stored.
         if (array == null) {
-            o.f("array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
         this.b = array;
     }
 
     @Override
-    public int a() {
+    public int nextUInt() {
         int position = this.a;
         int[] values = this.b;
         if (position >= values.length) {

@@ -1,6 +1,6 @@
 package c;
 
-import c.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class g_2 implements Comparable {
     public final long e;
@@ -25,9 +25,9 @@ public final class g_2 implements Comparable {
         long value = this.e;
         String result;
         if (value >= 0L) {
-            b.a.a.f.e_2.c(10);
+            kotlin.text.CharsKt.checkRadix(10);
             result = Long.toString(value, 10);
-            o.b(result, "java.lang.Long.toString(this, checkRadix(radix))");
+            Intrinsics.checkExpressionValueIsNotNull(result, "java.lang.Long.toString(this, checkRadix(radix))");
         } else {
             // Unsigned division by 10: halve first so the dividend fits in a signed long
             long radix = 10;
@@ -41,12 +41,12 @@ public final class g_2 implements Comparable {
                 quotient += 1L;
             }
 
-            b.a.a.f.e_2.c(10);
+            kotlin.text.CharsKt.checkRadix(10);
             String high = Long.toString(quotient, 10);
-            o.b(high, "java.lang.Long.toString(this, checkRadix(radix))");
-            b.a.a.f.e_2.c(10);
+            Intrinsics.checkExpressionValueIsNotNull(high, "java.lang.Long.toString(this, checkRadix(radix))");
+            kotlin.text.CharsKt.checkRadix(10);
             String low = Long.toString(remainder, 10);
-            o.b(low, "java.lang.Long.toString(this, checkRadix(radix))");
+            Intrinsics.checkExpressionValueIsNotNull(low, "java.lang.Long.toString(this, checkRadix(radix))");
             // After correction the remainder is a single digit, so concatenation gives
             // "18446744073709551615".
             result = high + low;

@@ -1,29 +1,29 @@
 package c;
 
-import c.m.r;
-import c.p.b.o;
+import kotlin.collections.ULongIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
 /**
  * Walks a long array once from index 0. The array is stored, not copied.
  */
-public final class h_2 extends r {
+public final class h_2 extends ULongIterator {
     public int a;
     public final long[] b;
 
     public h_2(long[] array) {
-        // throw null raises a NullPointerException if o.f returns, so a null array is never
+        // throw null raises a NullPointerException if checkParameterIsNotNull returns, so a null array is never
         // stored.
         if (array == null) {
-            o.f("array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
         this.b = array;
     }
 
     @Override
-    public long a() {
+    public long nextULong() {
         int position = this.a;
         long[] values = this.b;
         if (position >= values.length) {

@@ -1,6 +1,6 @@
 package c;
 
-import c.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class j implements Comparable {
     public final short e;
@@ -8,7 +8,7 @@ public final class j implements Comparable {
     @Override
     public int compareTo(Object other) {
         // Both values are masked to 0..65535, so short -1 compares as 65535, above 1.
-        return o.c(this.e & 0xFFFF, ((j) other).e & 0xFFFF);
+        return Intrinsics.compare(this.e & 0xFFFF, ((j) other).e & 0xFFFF);
     }
 
     @Override

@@ -1,28 +1,28 @@
 package c;
 
-import c.m.s;
-import c.p.b.o;
+import kotlin.collections.UShortIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
 /**
  * Walks a short array once from index 0. The array is stored, not copied.
  */
-public final class k extends s {
+public final class k extends UShortIterator {
     public int a;
     public final short[] b;
 
     public k(short[] array) {
-    // throw null raises a NullPointerException if o.f returns, so a null array is never stored.
+    // throw null raises a NullPointerException if checkParameterIsNotNull returns, so a null array is never stored.
     if (array == null) {
-        o.f("array");
+        Intrinsics.checkParameterIsNotNull(array, "array");
         throw null;
         }
     this.b = array;
     }
 
     @Override
-    public short a() {
+    public short nextUShort() {
         int position = this.a;
         short[] values = this.b;
         if (position >= values.length) {
