@@ -1,21 +1,22 @@
 package app.callable;
 
-import c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.Callable;
 
 public final class InvokeCallable<V> implements Callable{
 
-    public final c.p.a.a_2 action;
+    public final Function0 action;
 
-    public InvokeCallable(c.p.a.a_2 action) {
+    public InvokeCallable(Function0 action) {
         this.action = action;
     }
 
     @Override
     public Object call() {
         action.invoke();
-        return l.a;
+        return Unit.INSTANCE;
     }
 
 }

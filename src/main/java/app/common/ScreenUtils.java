@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
  * 尺寸转换工具
  */
 public class ScreenUtils {
-	public static ScreenUtils instance;
+	public static ScreenUtils sInstance;
 	public static DisplayMetrics displayMetrics;
 	public static float widthScale = 1;
 	public static float heightScale = 1;
@@ -15,11 +15,11 @@ public class ScreenUtils {
 	 * Rounds half up for non-negative results, e.g. 100 with scale 1.333 gives 133.3 + 0.5, which
 	 * becomes 133.
 	 */
-	public static int scaleWidth(int width) {
+	public static int getScreenWidth(int width) {
 		return (int)(width * widthScale + 0.5f);
 	}
 
-	public static int scaleHeight(int height) {
+	public static int getScreenHeight(int height) {
 		return (int)(height * heightScale + 0.5f);
 	}
 }

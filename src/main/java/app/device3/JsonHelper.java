@@ -33,7 +33,7 @@ public class JsonHelper {
         // thread than the constructor. Returns null if parsing throws.
         Thread.currentThread().setContextClassLoader(JsonHelper.class.getClassLoader());
         try{
-            return b.a.a.a_2.parseObject(json, _class);
+            return com.alibaba.fastjson.JSON.parseObject(json, _class);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class SystemManager {
 		if (isBootPathImpl) {
 			api = new BootPathSystemApi(ctx);
 		} else {
-			api = new CmdSystemApi(ctx, CmdService.cmdRegistry.cmdConnectorListener);
+			api = new CmdSystemApi(ctx, CmdService.cmdRegistry.defaultListener);
 		}
 	}
 

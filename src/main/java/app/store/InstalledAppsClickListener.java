@@ -138,7 +138,7 @@ public final class InstalledAppsClickListener implements View.OnClickListener {
         Window window = activity.dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Vertical offset of 100 units scaled by the screen width helper.
-        params.y = ScreenUtils.scaleWidth(100);
+        params.y = ScreenUtils.getScreenWidth(100);
         window.setAttributes(params);
         window.setGravity(Gravity.CENTER_HORIZONTAL);
 

@@ -13,6 +13,8 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 
+import app.elraro.api.ApiUtil;
+
 /**
  * Device facts read once per process; the memory check runs when the class is first initialized,
  * before any caller sees highMemory.
@@ -20,6 +22,9 @@ import java.io.IOException;
 public class DeviceInfo {
 
     public static boolean highMemory = true;
+
+    // firmware version 8 or above, read once from the platform version file
+    public static boolean isV8Version = ApiUtil.isElraroVersion8OrAbove();
 
     static {
         // Runs on class load; an unreadable or unparseable first line of /proc/meminfo throws here

@@ -77,6 +77,8 @@ public class BroadcastIpcHandler extends MessageDispatcher {
     }
 
     public class BinderStub extends CmdReceiver.Stub {
+        public BroadcastIpcHandler outer = BroadcastIpcHandler.this;
+
         public BinderStub() {
         }
     }

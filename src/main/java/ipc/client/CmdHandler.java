@@ -2,9 +2,9 @@ package ipc.client;
 
 import android.os.RemoteException;
 
-import app.common.util.parcel.ParcelUtils;
+import app.elraro.api.ApiUtil;
 import app.text.StringUtils;
-import app.tv.framework.sdk.client.connection.ConnectorHolder;
+import ipc.client.cmd.CmdRouterImpl;
 import com.obbetia.framework.skysdk.schema.Priority;
 import com.obbetia.framework.skysdk.schema.SkyCmdByte;
 import com.obbetia.framework.skysdk.schema.SkyCmdHeader;
@@ -123,7 +123,7 @@ public class CmdHandler implements MessageDispatcher.Callback {
                     // throws and the loop logs it as an execution failure.
                     int senderId = pendingIds.remove(packet);
                     response.header.setSourceId(String.valueOf(((BroadcastIpcHandler) connector).sourceId));
-                    connector.deliver(senderId, ParcelUtils.parcelToBytes(response.header), response.body);
+                    connector.deliver(senderId, ApiUtil.parcelToBytes(response.header), response.body);
                 }
                 return packet.header.getCmd().toString();
             }
@@ -139,7 +139,7 @@ public class CmdHandler implements MessageDispatcher.Callback {
         dispatcher.sourceId = sourceId;
         dispatcher.connectorHolder = IpcClient.connectorHolder;
         connector = dispatcher;
-        ((BroadcastIpcHandler) dispatcher).receiver.outer.callback = this;
+        dispatcher.listener = this;
         queue = new CmdQueue();
         pendingIds = new Hashtable<>();
         callbacks = new Hashtable<>();
@@ -152,9 +152,9 @@ public class CmdHandler implements MessageDispatcher.Callback {
         header.setSourceId(String.valueOf(((BroadcastIpcHandler) connector).sourceId));
         packet.header = header;
         MessageDispatcher dispatcher = connector;
-        byte[] headerBytes = ParcelUtils.parcelToBytes(header);
+        byte[] headerBytes = ApiUtil.parcelToBytes(header);
         byte[] body = packet.body;
-        ConnectorHolder holder = ((BroadcastIpcHandler) dispatcher).connectorHolder;
+        CmdRouterImpl holder = ((BroadcastIpcHandler) dispatcher).connectorHolder;
         SkyCmdByte result;
         if (holder != null) {
             IpcConnector remote = holder.connector;
@@ -171,7 +171,7 @@ public class CmdHandler implements MessageDispatcher.Callback {
                     }
                     // A zero-length reply means the remote sent no result.
                     if (reply.length > 0) {
-                        result = ParcelUtils.parcelFromBytes(reply, SkyCmdByte.CREATOR);
+                        result = ApiUtil.parcelFromBytes(reply, SkyCmdByte.CREATOR);
                     } else {
                         result = null;
                     }
@@ -196,7 +196,7 @@ public class CmdHandler implements MessageDispatcher.Callback {
         }
         // An empty body counts as no result, even if a header came back.
         if (outBody != null && outBody.length > 0) {
-            SkyCmdHeader outHeader = ParcelUtils.parcelFromBytes(result.getOutHeader(), SkyCmdHeader.CREATOR);
+            SkyCmdHeader outHeader = ApiUtil.parcelFromBytes(result.getOutHeader(), SkyCmdHeader.CREATOR);
             return new CmdPacket(outHeader, outBody);
         }
         // Never returns null: when there is no result it returns a LOW-priority packet with empty
@@ -205,7 +205,7 @@ public class CmdHandler implements MessageDispatcher.Callback {
     }
 
     public void onReceive(int id, byte[] header, byte[] body) {
-        SkyCmdHeader h = (SkyCmdHeader) ParcelUtils.parcelFromBytes(header, SkyCmdHeader.CREATOR);
+        SkyCmdHeader h = (SkyCmdHeader) ApiUtil.parcelFromBytes(header, SkyCmdHeader.CREATOR);
         //处理收到的消息。本地处理
         if (router != null) {
             // A non-empty ack id marks a reply to an earlier command; it goes to the stored

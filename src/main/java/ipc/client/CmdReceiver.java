@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.common.util.parcel.ParcelUtils;
+import app.elraro.api.ApiUtil;
 import com.obbetia.framework.skysdk.schema.SkyCmdByte;
 import com.obbetia.framework.skysdk.schema.SkyCmdHeader;
 
@@ -14,8 +14,8 @@ import java.nio.ByteBuffer;
 
 public interface CmdReceiver extends IInterface {
     /**
-     * Receives commands pushed by the remote connector; it assumes it is the Receiver inside a
-     * BroadcastIpcHandler and its callback is a CmdHandler, or the casts throw.
+     * Receives commands pushed by the remote connector; it assumes it is the BinderStub inside a
+     * BroadcastIpcHandler and its listener is a CmdHandler, or the casts throw.
      */
     abstract class Stub extends Binder implements CmdReceiver {
 
@@ -48,15 +48,15 @@ public interface CmdReceiver extends IInterface {
                 // Stays empty when no callback is attached or the router returns nothing, so the
                 // caller always gets a byte array, possibly of length zero.
                 byte[] outCastBody = new byte[0];
-                MessageDispatcher.Callback cAst = ((BroadcastIpcHandler.Receiver) this).outer.callback;
+                MessageDispatcher.Callback cAst = ((BroadcastIpcHandler.BinderStub) this).outer.listener;
                 if (cAst != null) {
                     CmdHandler cmdRouter = (CmdHandler) cAst;
-                    SkyCmdHeader msg = (SkyCmdHeader) ParcelUtils.parcelFromBytes(inMessageCast, SkyCmdHeader.CREATOR);
+                    SkyCmdHeader msg = (SkyCmdHeader) ApiUtil.parcelFromBytes(inMessageCast, SkyCmdHeader.CREATOR);
                     CmdPacket sPacket = new CmdPacket(msg, inCastBody);
                     CmdPacket rs = ((IpcClient) cmdRouter.router).handleRequest(sPacket);
                     SkyCmdByte re = null;
                     if (rs != null) {
-                        byte[] rh = ParcelUtils.parcelToBytes(rs.header);
+                        byte[] rh = ApiUtil.parcelToBytes(rs.header);
                         // A null body is sent as zero bytes so SkyCmdByte always holds two arrays.
                         byte[] rb = new byte[0];
                         if (rs.body != null) {
@@ -73,7 +73,7 @@ public interface CmdReceiver extends IInterface {
                         re = new SkyCmdByte(bhBuffer.array(), bbBuffer.array());
                     }
                     if (re != null) {
-                        outCastBody = ParcelUtils.parcelToBytes(re);
+                        outCastBody = ApiUtil.parcelToBytes(re);
                     }
                 }
                 // The no-exception marker must precede the payload, because the proxy side calls
@@ -86,7 +86,7 @@ public interface CmdReceiver extends IInterface {
                 int key = data.readInt();
                 byte[] inMessage = data.createByteArray();
                 byte[] inMessageBody = data.createByteArray();
-                MessageDispatcher.Callback c = ((BroadcastIpcHandler.Receiver) this).outer.callback;
+                MessageDispatcher.Callback c = ((BroadcastIpcHandler.BinderStub) this).outer.listener;
                 if (c != null) {
                     ((CmdHandler) c).onReceive(key, inMessage, inMessageBody);
                 }

@@ -6,8 +6,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.util.parcel.ParcelUtils;
-import app.tv.framework.sdk.client.connection.CmdRegistry;
+import app.elraro.api.ApiUtil;
+import ipc.client.cmd.CmdRegistry;
 import com.obbetia.framework.skysdk.ipc.SkyCmdURI;
 import com.obbetia.framework.skysdk.schema.Priority;
 import com.obbetia.framework.skysdk.schema.SkyCmdHeader;
@@ -28,8 +28,9 @@ public class CmdService extends Application {
         initialized = true;
         // The application context is stored, not the caller's, so no activity is held past its
         // lifetime.
-        ParcelUtils.context = c.getApplicationContext();
-        IpcClient.cmdRegistry = cmdRegistry;
+        ApiUtil.context = c.getApplicationContext();
+        ApiUtil.setContext(c);
+        IpcClient.receiverRegistry = cmdRegistry;
         IpcClient.init(c);
     }
 
@@ -53,7 +54,7 @@ public class CmdService extends Application {
     public static void sendCommand(CmdConnectorListener sender, SkyCmdURI uri, byte[] body) {
         IpcClient client = IpcClient.instance;
         // Drops the command silently when the handler is not built yet or the connector is down.
-        if (client.cmdHandler != null && IpcClient.connectorHolder.isConnected()) {
+        if (client.bridge != null && IpcClient.connectorHolder.isConnected()) {
             String target = uri.b();
             try {
                 IpcConnector connector = IpcClient.connectorHolder.connector;
@@ -64,9 +65,9 @@ public class CmdService extends Application {
                 if (target.contains("com.elraro")) {
                     IpcClient.priority = Priority.MAX;
                 }
-                String source = client.getSenderName(sender);
+                String source = client.buildUri(sender);
                 SkyCmdHeader header = new SkyCmdHeader(source, uri.a.toString(), uri.a(), IpcClient.priority, uri.e(), uri.d());
-                CmdHandler handler = client.cmdHandler;
+                CmdHandler handler = client.bridge;
                 // Registers the client to receive the ack before delivery, so a fast reply cannot
                 // arrive with no callback in place.
                 if (header.isNeedAck()) {
@@ -75,7 +76,7 @@ public class CmdService extends Application {
                 header.setSourceId(String.valueOf(((BroadcastIpcHandler) handler.connector).sourceId));
                 // A null body is sent as zero bytes.
                 byte[] data = body == null ? new byte[0] : body;
-                handler.connector.deliver(id, ParcelUtils.parcelToBytes(header), data);
+                handler.connector.deliver(id, ApiUtil.parcelToBytes(header), data);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -89,7 +90,7 @@ public class CmdService extends Application {
     public static byte[] execCommand(CmdConnectorListener sender, SkyCmdURI uri, byte[] body) {
         Log.d("ds_debug", "execCommand cmduri: " + uri + " listener: " + sender);
         IpcClient client = IpcClient.instance;
-        if (client.cmdHandler != null && IpcClient.connectorHolder.isConnected()) {
+        if (client.bridge != null && IpcClient.connectorHolder.isConnected()) {
             String target = uri.b();
             try {
                 IpcConnector connector = IpcClient.connectorHolder.connector;
@@ -97,10 +98,10 @@ public class CmdService extends Application {
                 if (target.contains("com.elraro")) {
                     IpcClient.priority = Priority.MAX;
                 }
-                String source = client.getSenderName(sender);
+                String source = client.buildUri(sender);
                 SkyCmdHeader header = new SkyCmdHeader(source, uri.a.toString(), uri.a(), IpcClient.priority, uri.e(), uri.d());
                 CmdPacket packet = new CmdPacket(header, body);
-                return client.cmdHandler.execCommand(id, packet).body;
+                return client.bridge.execCommand(id, packet).body;
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -60,20 +60,20 @@ public class IpcClient implements CmdHandler.CmdCallback , CmdHandler.CmdRouter 
                 try {
                     int sourceId = connectorHolder.connector.getState();
                     bridge = new CmdHandler(sourceId);
-                    bridge.cmdRouter = IpcClient.this;
+                    bridge.router = IpcClient.this;
                     Log.d("EduHome", "CCIPC _ **** call addReceiver : " + BroadcastIpcHandler.getInstance().binderStub + ", transportid=" + sourceId);
                     String sourceName = getSourceName();
                     BroadcastIpcHandler.BinderStub stub = BroadcastIpcHandler.getInstance().binderStub;
                     IpcConnector connector = connectorHolder.connector;
                     if (connector != null) {
-                        connector.addReceiver(sourceId, sourceName, stub);
+                        connector.registerListener(sourceId, sourceName, stub);
                     }
                 } catch (RemoteException e  ) {
                     Log.e("ELRARO", StringUtils.newBuilder("bind service throws  RemoteException ").append(e.getMessage()).toString());
                     e.printStackTrace();
                 }
             }
-            receiverRegistry.ready = true;
+            receiverRegistry.connected = true;
             for (String key : receiverRegistry.listeners.keySet()) {
                 WeakReference<CmdService.CmdConnectorListener> reference = receiverRegistry.listeners.get(key);
                 if (reference != null) {
@@ -90,10 +90,10 @@ public class IpcClient implements CmdHandler.CmdCallback , CmdHandler.CmdRouter 
             try {
                 if (connectorHolder.isConnected()) {
                     if (bridge != null) {
-                        int sourceId = ((BroadcastIpcHandler) bridge.dispatcher).sourceId;
+                        int sourceId = ((BroadcastIpcHandler) bridge.connector).sourceId;
                         IpcConnector connector = connectorHolder.connector;
                         if (connector != null) {
-                            connector.removeReceiver(sourceId);
+                            connector.unregisterListener(sourceId);
                         }
                         connectorHolder.connector = null;
                     }
@@ -229,7 +229,7 @@ public class IpcClient implements CmdHandler.CmdCallback , CmdHandler.CmdRouter 
                 if (reference != null) {
                     CmdService.CmdConnectorListener listener = reference.get();
                     if (listener != null && listener.getCmdClassName().equals(targetClazz)) {
-                        return listener.onHandle(senderId, cmd, params);
+                        return listener.invoke(senderId, cmd, params);
                     }
                 }
             }
@@ -245,7 +245,7 @@ public class IpcClient implements CmdHandler.CmdCallback , CmdHandler.CmdRouter 
                 if (reference != null) {
                     CmdService.CmdConnectorListener listener = reference.get();
                     if (listener != null && listener.getCmdClassName().equals(targetClazz)) {
-                        listener.onResult(senderId, cmd, params);
+                        listener.onCommand(senderId, cmd, params);
                         return;
                     }
                 }
@@ -260,7 +260,7 @@ public class IpcClient implements CmdHandler.CmdCallback , CmdHandler.CmdRouter 
             if (reference != null) {
                 CmdService.CmdConnectorListener listener = reference.get();
                 if (listener != null) {
-                    listener.onHandle(configer, cmd, result);
+                    listener.invoke(configer, cmd, result);
                 }
             }
         }

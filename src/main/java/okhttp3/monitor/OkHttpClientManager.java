@@ -1,6 +1,6 @@
 package okhttp3.monitor;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 public enum OkHttpClientManager {
     INSTANCE;
-    private HttpClient client;
+    private OkHttpClient client;
 
     private OkHttpClientManager() {
 
@@ -22,13 +22,13 @@ public enum OkHttpClientManager {
      */
     public boolean hasExample() {
         if (client == null) {
-            HttpClient.Builder builder = new HttpClient.Builder(true);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
             builder.connectTimeout(10L, TimeUnit.SECONDS);
             builder.writeTimeout(10L, TimeUnit.SECONDS);
             builder.readTimeout(10L, TimeUnit.SECONDS);
 
-            client = new HttpClient(builder);
+            client = builder.build();
         }
         return true;
     }
@@ -36,7 +36,7 @@ public enum OkHttpClientManager {
     /**
      * Returns null until hasExample has been called.
      */
-    public synchronized HttpClient getClient() {
+    public synchronized OkHttpClient getClient() {
         return client;
     }
 

@@ -24,6 +24,7 @@ public class ServerVerifier {
     public static final ServerVerifier INSTANCE = new ServerVerifier();
 
     public interface RefreshCallback {
+        void onRefresh(VerificationResult result);
     }
 
     public interface ClientInfoProvider {
@@ -218,7 +219,7 @@ public class ServerVerifier {
 
                             if (refreshCallback != null) {
                                 VerificationResult result = builder1.build();
-                                ((ServerCacheManager.Callbacks.RefreshListener) refreshCallback).onRefresh(result);
+                                refreshCallback.onRefresh(result);
                             }
                         } else {
                             builder1.log("refresh", "config is null");

@@ -30,7 +30,7 @@ import com.elraro.tv.define.SkyTvDefine;
 import com.elraro.tv.define.object.Source;
 import com.elraro.tv.utils.TVSDKDebug;
 
-import e.r;
+import okhttp3.HttpUrl;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -56,8 +56,16 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import kotlin.Result;
-import kotlin.SynchronizedLazyImpl;
-import kotlin.coroutines.experimental.CoroutineContext$plus$1;
+import kotlin.LazyKt;
+import kotlin.coroutines.experimental.Continuation;
+import kotlin.coroutines.experimental.ContinuationInterceptor;
+import kotlin.coroutines.experimental.CoroutineContext;
+import kotlin.coroutines.experimental.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.experimental.CoroutineExceptionHandler;
+import kotlinx.coroutines.experimental.Job;
+import kotlinx.coroutines.experimental.sync.Mutex;
 
 import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
@@ -83,7 +91,7 @@ public class ApiUtil {
      * and postfix. Each set bit of the last argument replaces one earlier argument with its
      * default, so callers pass placeholders for those.
      */
-    public static String joinToString(Iterable paramIterable, CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, int paramInt, CharSequence paramCharSequence, c.p.a.l paramTransform, int paramInt1) {
+    public static String joinToString(Iterable paramIterable, CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, int paramInt, CharSequence paramCharSequence, kotlin.jvm.functions.Function1 paramTransform, int paramInt1) {
         // each set bit of paramInt1 selects the default value of one argument
         if ((paramInt1 & 0x1) != 0)
             paramCharSequence1 = ", ";
@@ -98,11 +106,11 @@ public class ApiUtil {
         if ((paramInt1 & 0x20) != 0)
             paramTransform = null;
         if (paramIterable == null) {
-            c.p.b.o.f("$this$joinToString");
+            Intrinsics.checkParameterIsNotNull(paramIterable, "$this$joinToString");
             throw null;
         }
         if (paramCharSequence == null) {
-            c.p.b.o.f("truncated");
+            Intrinsics.checkParameterIsNotNull(paramCharSequence, "truncated");
             throw null;
         }
         StringBuilder stringBuilder = new StringBuilder();
@@ -135,16 +143,16 @@ public class ApiUtil {
             stringBuilder.append(paramCharSequence);
         stringBuilder.append(paramCharSequence3);
         String result = stringBuilder.toString();
-        c.p.b.o.b(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
+        Intrinsics.checkExpressionValueIsNotNull(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
         return result;
     }
 
-    public static final <T> c.a_2<T> createLazy(c.p.a.a_2<? extends T> initializer) {
+    public static final <T> kotlin.Lazy<T> createLazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
         if (initializer == null) {
-            c.p.b.o.f("initializer");
+            Intrinsics.checkParameterIsNotNull(initializer, "initializer");
             throw null;
         }
-        return new SynchronizedLazyImpl<>(initializer, null, 2, null);
+        return LazyKt.lazy(initializer);
     }
 
     /**
@@ -438,7 +446,7 @@ public class ApiUtil {
             Arrays.fill(paramArrayOfT1, paramInt1, paramInt2, null);
             return;
         }
-        c.p.b.o.f("$this$fill");
+        Intrinsics.checkParameterIsNotNull(paramArrayOfT1, "$this$fill");
         throw null;
     }
 
@@ -446,9 +454,9 @@ public class ApiUtil {
      * Maps primitive class objects such as int to their wrapper class. Non-primitive classes are
      * returned as they are.
      */
-    public static final <T> Class<T> toBoxedClass(c.s.c_2<T> paramKClass) {
+    public static final <T> Class<T> toBoxedClass(kotlin.reflect.KClass<T> paramKClass) {
         if (paramKClass != null) {
-            Class clazz = ((c.p.b.j) paramKClass).a();
+            Class clazz = ((kotlin.jvm.internal.ClassBasedDeclarationContainer) paramKClass).getJClass();
             if (!clazz.isPrimitive())
                 return clazz;
             switch (clazz.getName()) {
@@ -484,7 +492,7 @@ public class ApiUtil {
             }
             return clazz;
         }
-        c.p.b.o.f("$this$javaObjectType");
+        Intrinsics.checkParameterIsNotNull(paramKClass, "$this$javaObjectType");
         throw null;
     }
 
@@ -573,16 +581,16 @@ public class ApiUtil {
      * cancellations are dropped, a job that accepts the throwable ends handling, and the current
      * thread's uncaught handler gets the rest.
      */
-    public static final void handleCoroutineException(c.n.d.d_2 paramContext, Throwable paramThrowable) {
+    public static final void handleCoroutineException(CoroutineContext paramContext, Throwable paramThrowable) {
         if (paramContext != null) {
-            d.a.a.d_2 exceptionHandler = paramContext.a(d.a.a.d_2.c);
+            CoroutineExceptionHandler exceptionHandler = paramContext.get(CoroutineExceptionHandler.Key);
             if (exceptionHandler != null) {
-                exceptionHandler.f(paramContext, paramThrowable);
+                exceptionHandler.handleException(paramContext, paramThrowable);
                 return;
             }
             if (!(paramThrowable instanceof CancellationException)) {
-                d.a.a.m job = paramContext.a(d.a.a.m.d_3);
-                if (job != null && job.g(paramThrowable))
+                Job job = paramContext.get(Job.Key);
+                if (job != null && job.cancel(paramThrowable))
                     return;
                 Thread thread = Thread.currentThread();
                 // This throws a NullPointerException if the thread has no uncaught exception
@@ -590,7 +598,7 @@ public class ApiUtil {
                 thread.getUncaughtExceptionHandler().uncaughtException(thread, paramThrowable);
             }
         } else {
-            c.p.b.o.f("context");
+            Intrinsics.checkParameterIsNotNull(paramContext, "context");
             throw null;
         }
     }
@@ -598,7 +606,7 @@ public class ApiUtil {
     /**
      * With the debug logger enabled, messages go only to it, not to logcat.
      */
-    public static void logTagged(String paramString1, String paramString2) {
+    public static void logInfo(String paramString1, String paramString2) {
         String str = StringUtils.concat("SSS-", paramString1);
         if (Logger.enabled) {
             DebugLogger.init();
@@ -624,25 +632,24 @@ public class ApiUtil {
      * Returns the interceptor's wrapped continuation when the context has one and it gives a
      * non-null result. Otherwise the continuation is returned as it came in.
      */
-    public static final <T> c.n.d.b_2<T> interceptContinuation(c.n.d.d_2 paramContext, c.n.d.b_2<? super T> paramContinuation) {
+    public static final <T> Continuation<T> interceptContinuation(CoroutineContext paramContext, Continuation<? super T> paramContinuation) {
         if (paramContext != null) {
-            int interceptorFlag = c.n.d.c_2.b;
-            c.n.d.c_2 interceptor = paramContext.a(c.n.d.c_2.a_2.a);
+            ContinuationInterceptor interceptor = paramContext.get(ContinuationInterceptor.Key);
             if (interceptor != null) {
-                c.n.d.b_2 intercepted = interceptor.d(paramContinuation);
+                Continuation intercepted = interceptor.interceptContinuation(paramContinuation);
                 if (intercepted != null)
                     paramContinuation = intercepted;
             }
-            return (c.n.d.b_2<T>) paramContinuation;
+            return (Continuation<T>) paramContinuation;
         }
-        c.p.b.o.f("context");
+        Intrinsics.checkParameterIsNotNull(paramContext, "context");
         throw null;
     }
 
     /**
      * A missing or unparsable version gives major 0 and so false.
      */
-    public static boolean isSystemVersion8OrAbove() {
+    public static boolean isElraroVersion8OrAbove() {
         boolean bool = false;
         try {
             int i = getSystemMajorVersion();
@@ -654,9 +661,9 @@ public class ApiUtil {
         return bool;
     }
 
-    public static Object callWithDefaults(d.a.a.w.a_2 parama_2, Object paramObject1, c.n.d.b_2 paramb_2, int paramInt, Object paramObject2) {
+    public static Object callWithDefaults(Mutex parama_2, Object paramObject1, Continuation paramb_2, int paramInt, Object paramObject2) {
         int defaultMask = paramInt & 0x1;
-        return parama_2.b(null, paramb_2);
+        return parama_2.lock(null, paramb_2);
     }
 
     /**
@@ -778,18 +785,18 @@ public class ApiUtil {
     /**
      * Adding the empty context is a no-op, which spares the fold.
      */
-    public static c.n.d.d_2 plusContext(c.n.d.d_2 paramContext1, c.n.d.d_2 paramContext2) {
-        if (paramContext2 == c.n.d.e_2.e)
+    public static CoroutineContext plusContext(CoroutineContext paramContext1, CoroutineContext paramContext2) {
+        if (paramContext2 == EmptyCoroutineContext.INSTANCE)
             return paramContext1;
-        return paramContext2.fold(paramContext1, CoroutineContext$plus$1.INSTANCE);
+        return paramContext1.plus(paramContext2);
     }
 
     /**
      * The query is appended only when present, so a URL without one gets no trailing "?".
      */
-    public static String toUrlString(r paramr) {
-        String str = paramr.f();
-        String query = paramr.h();
+    public static String toUrlString(HttpUrl paramr) {
+        String str = paramr.encodedPath();
+        String query = paramr.encodedQuery();
         if (query != null) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(str);
@@ -815,10 +822,10 @@ public class ApiUtil {
     }
 
     /**
-     * Expects the "class", "method" and "param" keys written by packCall. Any failure, a missing
+     * Expects the "class", "method" and "param" keys written by executeCommand. Any failure, a missing
      * reply or a missing "ret" key gives false.
      */
-    public static boolean setData(Bundle paramBundle) {
+    public static boolean getBooleanResult(Bundle paramBundle) {
         String str1;
         String str2;
         ContentProviderClient contentProviderClient = acquireClient();
@@ -846,10 +853,10 @@ public class ApiUtil {
     }
 
     /**
-     * Builds the request bundle that setData and getData unpack. The caller's parameters are
+     * Builds the request bundle that getBooleanResult and getResult unpack. The caller's parameters are
      * nested one level deeper under "param", next to the method_set flag.
      */
-    public static void packCall(Bundle paramBundle1, String paramString1, String paramString2, Bundle paramBundle2, boolean paramBoolean) {
+    public static void executeCommand(Bundle paramBundle1, String paramString1, String paramString2, Bundle paramBundle2, boolean paramBoolean) {
         paramBundle1.putString("class", paramString1);
         paramBundle1.putString("method", paramString2);
         Bundle bundle = new Bundle();
@@ -1137,7 +1144,7 @@ public class ApiUtil {
         stringBuilder.append("radix ");
         stringBuilder.append(paramInt);
         stringBuilder.append(" was not in valid range ");
-        stringBuilder.append(new c.r.h_2(2, 36));
+        stringBuilder.append(new kotlin.ranges.IntRange(2, 36));
         throw new IllegalArgumentException(stringBuilder.toString());
     }
 
@@ -1190,9 +1197,9 @@ public class ApiUtil {
         }
     }
 
-    public static void callWithDefault(d.a.a.w.a_2 parama_2, Object paramObject1, int paramInt, Object paramObject2) {
+    public static void callWithDefault(Mutex parama_2, Object paramObject1, int paramInt, Object paramObject2) {
         int defaultMask = paramInt & 0x1;
-        parama_2.a(null);
+        parama_2.unlock(null);
     }
 
     /**
@@ -1313,7 +1320,7 @@ public class ApiUtil {
      * The reply's "ret" value is read by the simple name of the requested class. Types other than
      * Integer, String, Boolean, byte[], int[] and String[] give null, and so does an empty reply.
      */
-    public static <T> T getData(Bundle paramBundle, Class<T> paramClass) {
+    public static <T> T getResult(Bundle paramBundle, Class<T> paramClass) {
         Object object;
         String str1;
         String str2;
@@ -1372,7 +1379,7 @@ public class ApiUtil {
         }
     }
 
-    public static String getSystemPropertyOrDefault(String key, String def) {
+    public static String getProp(String key, String def) {
         return SystemProperties.get(key, def);
     }
 

@@ -6,12 +6,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.json.JsonUtils;
 import app.common.VideoCallPrefs;
 import app.text.StringUtils;
 
 import com.selsarix.server.v2.data.ServerConfigDataV2;
 import com.obbetia.framework.skysdk.properties.SkyGeneralProperties;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class LicenseFetchTask implements Runnable {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new RuntimeException("getLiscense method cannot be called in main thread");
         }
-        verifier.loadConfig();
+        verifier.loadConfigData();
         ServerConfigDataV2 configData = verifier.configData;
         // An empty or missing config license falls back to the device property.
         ServerSettings.license = configData != null && !TextUtils.isEmpty(configData.license) ? verifier.configData.license : SkyGeneralProperties.getProperty("license");
@@ -46,7 +46,7 @@ public final class LicenseFetchTask implements Runnable {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new RuntimeException("getLiscenseHost method cannot be called in main thread");
         }
-        hostVerifier.loadConfig();
+        hostVerifier.loadConfigData();
         // Unlike the license, this dereferences configData without a null check, so a null config
         // throws out of run.
         ServerSettings.licenseHost = hostVerifier.configData.licenseHost;
@@ -63,7 +63,7 @@ public final class LicenseFetchTask implements Runnable {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 throw new RuntimeException("getServerNameList method cannot be called in main thread,you can use getServerNameListAsync method instead.");
             }
-            listVerifier.loadConfig();
+            listVerifier.loadConfigData();
             serverNames = listVerifier.configData.getAddress(serverName);
         }
         ServerSettings.cachedServerList = serverNames;
@@ -76,7 +76,7 @@ public final class LicenseFetchTask implements Runnable {
         sb2.append("LiscenseHost： ").append(ServerSettings.licenseHost);
         Log.i("server", sb2.toString());
 
-        String serverListJson = JsonUtils.toJSONString(ServerSettings.cachedServerList);
+        String serverListJson = JSON.toJSONString(ServerSettings.cachedServerList);
         StringBuilder sb3 = new StringBuilder();
         sb3.append("loadServer appstore： ").append(serverListJson);
         Log.i("server", sb3.toString());

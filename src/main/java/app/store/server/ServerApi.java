@@ -2,13 +2,13 @@ package app.store.server;
 
 import com.example.smartapp.http.data.PasswordData;
 
-import http.Call;
-import http.request.Endpoint;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 /**
  * Endpoint for the USB scan configuration.
  */
 public interface ServerApi {
-    @Endpoint("getUsbScanConfigure")
+    @GET("getUsbScanConfigure")
     Call<PasswordData> getUsbScanConfigure();
 }

@@ -12,7 +12,7 @@ import com.selsarix.app.core.utils.FuncKt;
 import com.example.smartapp.SmartApplication;
 import com.example.smartapp.http.data.PasswordData;
 
-import http.Call;
+import retrofit2.Call;
 
 import java.util.List;
 

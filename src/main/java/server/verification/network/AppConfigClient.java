@@ -9,16 +9,13 @@ import com.selsarix.server.v2.HostAddrConfig;
 import com.selsarix.server.v2.server.AppSetting;
 import com.selsarix.server.v2.server.ServerData;
 import com.obbetia.framework.skysdk.properties.SkyGeneralProperties;
-
-import e.a0;
-import e.n;
-import e.v;
-import e.w;
-import e.x;
-
-import h.m;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import sal.device.DeviceInfoCollector;
 import server.verification.ServerVerifier.ClientInfoProvider;
@@ -38,22 +35,20 @@ public class AppConfigClient extends BaseApiClient<AppConfigService> {
         boolean error = false;
         while (tryCount-- >= 0 && !TextUtils.isEmpty(url)) {
             try {
-                x.a_2 requestBuilder = new x.a_2();
-                requestBuilder.d(url);
-                x request = requestBuilder.a();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
+                Request request = requestBuilder.build();
                 // the call is built directly on the shared client
-                v httpClient = BaseApiClient.client;
-                w call = new w(httpClient, request, false);
-                call.h = ((n) httpClient.k).a;
-                a0 response = call.b();
-                builder.log("download", "response code " + response.g);
-                if (response.p()) {
+                OkHttpClient httpClient = BaseApiClient.client;
+                Response response = httpClient.newCall(request).execute();
+                builder.log("download", "response code " + response.code());
+                if (response.isSuccessful()) {
                     error = false;
                     builder.license = license;
                     builder.expirationTime = System.currentTimeMillis() + domainEffectiveTime * 1000;
                     builder.licenseHost = licenseHost;
 
-                    builder = HostAddrConfig.parse(response.k.J(), builder);
+                    builder = HostAddrConfig.parse(response.body().string(), builder);
                     break;
                 } else {
                     error = true;
@@ -84,17 +79,17 @@ public class AppConfigClient extends BaseApiClient<AppConfigService> {
             headers.putAll(DeviceInfoCollector.getDeviceInfo(ServerSettings.appContext));
         }
 
-        builder.log("app-setting", StringUtils.newBuilder("headers:").append(b.a.a.a_2.toJSONString(headers)).toString());
+        builder.log("app-setting", StringUtils.newBuilder("headers:").append(JSON.toJSONString(headers)).toString());
 
         ServerData<AppSetting> body = null;
         for (int i = 0; i < getBaseUrls().length; i++) {
             int tryCount = 3;
             while (tryCount-- >= 0) {
                 try {
-                    m<ServerData<AppSetting>> response = this.services.get(i).getAppConfig(headers).p();
-                    builder.log("app-setting", "response code " + response.a.g);
-                    if (response.a.p()) {
-                        body = response.b;
+                    retrofit2.Response<ServerData<AppSetting>> response = this.services.get(i).getAppConfig(headers).execute();
+                    builder.log("app-setting", "response code " + response.raw().code());
+                    if (response.raw().isSuccessful()) {
+                        body = response.body();
                         if (body != null && body.data != null) {
                             if (i == 1 && !TextUtils.isEmpty(body.data.domain_config)
                                     && body.data.domain_config.startsWith("https")) {
@@ -124,7 +119,7 @@ public class AppConfigClient extends BaseApiClient<AppConfigService> {
         try {
             builder.log("server", "start");
             ServerData<AppSetting> body = fetchAppSetting(infoProvider, builder);
-            builder.log("server", "body:" + (body != null ? b.a.a.a_2.toJSONString(body) : "null"));
+            builder.log("server", "body:" + (body != null ? JSON.toJSONString(body) : "null"));
 
             result = downloadConfig(body.data.domain_config,
                     body.data.license, body.data.license_host, body.data.domain_effective_time,

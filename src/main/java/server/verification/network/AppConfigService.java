@@ -3,13 +3,14 @@ package server.verification.network;
 import com.selsarix.server.v2.server.AppSetting;
 import com.selsarix.server.v2.server.ServerData;
 
-import annotation.marker.f_2;
-import annotation.marker.j;
-
 import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 
 public interface AppConfigService {
 
-    @f_2("/v2/getAppConfig")
-    h.b_2<ServerData<AppSetting>> getAppConfig(@j Map<String, String> headers);
+    @GET("/v2/getAppConfig")
+    Call<ServerData<AppSetting>> getAppConfig(@HeaderMap Map<String, String> headers);
 }

@@ -1,48 +1,49 @@
 package server.verification.network;
 
-import e.g_2;
-import e.v;
-
-import h.n;
+import http.json.JsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
 
 public abstract class BaseApiClient<T> {
 
-    public static final v client;
-    public final List<n> retrofits = new ArrayList<>();
+    public static final OkHttpClient client;
+    public final List<Retrofit> retrofits = new ArrayList<>();
     public List<T> services = new ArrayList<>();
 
     public abstract String[] getBaseUrls();
 
     static {
-        v.b_2 builder = new v.b_2(false);
-        builder.c(30, TimeUnit.SECONDS);
-        builder.d(30, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
-        builder.v_2 = true;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.d(HttpLoggingInterceptor.Level.BODY);
-        builder.a(interceptor);
-        builder.r = new g_2(1, 15L, TimeUnit.SECONDS);
-        client = new v(builder);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(interceptor);
+        builder.connectionPool(new ConnectionPool(1, 15L, TimeUnit.SECONDS));
+        client = builder.build();
     }
 
     public BaseApiClient() {
         String[] baseUrls = getBaseUrls();
         for (int i = 0; i < baseUrls.length; i++) {
-            n.b_2 builder = new n.b_2();
-            builder.d(client);
-            builder.a(new h.q.a.a_2());
-            builder.b(baseUrls[i]);
-            n retrofit = builder.c();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.client(client);
+            builder.addConverterFactory(new JsonConverterFactory());
+            builder.baseUrl(baseUrls[i]);
+            Retrofit retrofit = builder.build();
             retrofits.add(retrofit);
-            services.add((T) retrofit.b(AppConfigService.class));
+            services.add((T) retrofit.create(AppConfigService.class));
         }
     }
 }

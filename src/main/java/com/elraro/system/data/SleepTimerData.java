@@ -1,7 +1,7 @@
 package com.elraro.system.data;
 
-import app.base.data.util.props.PropertyBuilder;
-import app.base.data.util.props.PropertyParser;
+import app.framework.common.data.property.PropertyBuilder;
+import app.framework.common.data.property.PropertyReader;
 
 import java.io.Serializable;
 
@@ -22,10 +22,10 @@ public class SleepTimerData implements Serializable {
      * non-number throws instead of leaving a default.
      */
     private void deserialize(String str) {
-        PropertyParser parser = new PropertyParser(str);
-        state = parser.getBoolean("state");
-        hour = Integer.parseInt(parser.getString("hour"));
-        minute = Integer.parseInt(parser.getString("minute"));
+        PropertyReader parser = new PropertyReader(str);
+        state = Boolean.parseBoolean(parser.get("state"));
+        hour = Integer.parseInt(parser.get("hour"));
+        minute = Integer.parseInt(parser.get("minute"));
     }
 
     @Override
@@ -35,11 +35,11 @@ public class SleepTimerData implements Serializable {
         PropertyBuilder builder = new PropertyBuilder();
         String tmp;
         tmp = String.valueOf(state);
-        builder.properties.put("state", tmp);
+        builder.entries.put("state", tmp);
         tmp = String.valueOf(hour);
-        builder.properties.put("hour", tmp);
+        builder.entries.put("hour", tmp);
         tmp = String.valueOf(minute);
-        builder.properties.put("minute", tmp);
+        builder.entries.put("minute", tmp);
         tmp = builder.toString();
         return tmp;
     }

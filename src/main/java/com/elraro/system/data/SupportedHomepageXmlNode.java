@@ -1,7 +1,7 @@
 package com.elraro.system.data;
 
-import app.base.data.util.props.PropertyBuilder;
-import app.base.data.util.props.PropertyParser;
+import app.framework.common.data.property.PropertyBuilder;
+import app.framework.common.data.property.PropertyReader;
 
 import java.io.Serializable;
 
@@ -25,11 +25,11 @@ public class SupportedHomepageXmlNode implements Serializable {
         // Null fields are written as empty strings and values are escaped, so a later parse gives
         // empty text rather than null.
         tmp = this.pkgName == null ? "" : this.pkgName;
-        builder.properties.put("pkgName", builder.escapeValue(tmp));
+        builder.entries.put("pkgName", builder.encode(tmp));
         tmp = this.clsName == null ? "" : this.clsName;
-        builder.properties.put("clsName", builder.escapeValue(tmp));
+        builder.entries.put("clsName", builder.encode(tmp));
         tmp = this.isDefault == null ? "" : this.isDefault;
-        builder.properties.put("isDefault", builder.escapeValue(tmp));
+        builder.entries.put("isDefault", builder.encode(tmp));
         tmp = builder.toString();
         return tmp;
     }
@@ -39,10 +39,10 @@ public class SupportedHomepageXmlNode implements Serializable {
      * defaults set at declaration.
      */
     private void deserialize(String str) {
-        PropertyParser parser = new PropertyParser(str);
+        PropertyReader parser = new PropertyReader(str);
         
-        this.pkgName = parser.getString("pkgName");
-        this.clsName = parser.getString("clsName");
-        this.isDefault = parser.getString("isDefault");
+        this.pkgName = parser.get("pkgName");
+        this.clsName = parser.get("clsName");
+        this.isDefault = parser.get("isDefault");
     }
 }

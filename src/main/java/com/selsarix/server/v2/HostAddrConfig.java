@@ -1,6 +1,6 @@
 package com.selsarix.server.v2;
 
-import server.verification.ServerVerifier.HostAddr.ResultBuilder;
+import server.verification.ServerVerifier.VerificationResult.ResultBuilder;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;

@@ -24,5 +24,8 @@ public class InstallSessionManager {
     }
 
     public interface InstallListener {
+        void onInstallSuccess(String pkgName, String apkPath);
+
+        void onInstallFailure(String pkgName, String apkPath);
     }
 }

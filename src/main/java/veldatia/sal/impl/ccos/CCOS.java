@@ -44,7 +44,7 @@ public class CCOS {
                     if (version != null) {
                         // When the text has no dot, major, minor and vendor stay -1 while
                         // versionCode is still parsed.
-                        if (version.length > 1) {
+                        if (version.length > 2) {
                             major = Integer.parseInt(version[0]);
                             minor = Integer.parseInt(version[1]);
                             vendor = Integer.parseInt(version[2]);

@@ -1,7 +1,7 @@
 package com.elraro.framework.player.data;
 
-import com.elraro.framework.player.utils.SkyPlayerUtils.SkyPlayerType;
-import com.elraro.framework.player.utils.SkyPlayerUtils.SkyResolution;
+import com.elraro.framework.player.utils.SkyPlayerUtils$SkyPlayerType;
+import com.elraro.framework.player.utils.SkyPlayerUtils$SkyResolution;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -23,7 +23,7 @@ public class SkyPlayerItem implements Serializable {
     public String title = "";
     public String url = "";
     public String htmlUrl;
-    public SkyPlayerType type = SkyPlayerType.VIDEO_ONLINE;
+    public SkyPlayerUtils$SkyPlayerType type = SkyPlayerUtils$SkyPlayerType.VIDEO_ONLINE;
     public boolean needParse       = true;
     public boolean isOperative     = false;
     public String childId          = "";
@@ -41,7 +41,7 @@ public class SkyPlayerItem implements Serializable {
     public int    index            = 0;
     public int    total            = 0;
     public String source           = "";
-    public SkyResolution resolution = SkyResolution.DEFAULT;
+    public SkyPlayerUtils$SkyResolution resolution = SkyPlayerUtils$SkyResolution.DEFAULT;
     public boolean collect         = true;
     public String provider         = "";
     public boolean isFrament;
@@ -160,6 +160,10 @@ public class SkyPlayerItem implements Serializable {
         public String definition;
         public int is_vip;
         public int is_default;
+    }
+
+    public static class ImageUrl implements Serializable
+    {
     }
 
     public int auth_type = 0;

@@ -3,7 +3,7 @@ package com.elraro.framework.player.data;
 import com.elraro.framework.player.kernel.parameter.SkyPlayerAudioData;
 import com.elraro.framework.player.kernel.parameter.SkyPlayerParameter.SKY_CFG_TV_DISPLAY_MODE_ENUM_TYPE;
 import com.elraro.framework.player.kernel.parameter.SkyPlayerSubtitleData;
-import com.elraro.framework.player.utils.SkyPlayerUtils.SkyPlayMode;
+import com.elraro.framework.player.utils.SkyPlayerUtils$SkyPlayMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -31,7 +31,7 @@ public class SkyPlayerListData implements Serializable {
     public List<String>                  listDisplay;
     public SKY_CFG_TV_DISPLAY_MODE_ENUM_TYPE currentDisplay    = SKY_CFG_TV_DISPLAY_MODE_ENUM_TYPE.SKY_CFG_TV_DISPLAY_MODE_AUTO;
     public List<String>                  listPlayMode;
-    public SkyPlayMode    currentPlayMode = SkyPlayMode.MODE_SEQUENCE;
+    public SkyPlayerUtils$SkyPlayMode    currentPlayMode = SkyPlayerUtils$SkyPlayMode.MODE_SEQUENCE;
 
     public SkyPlayerListData() {
     }

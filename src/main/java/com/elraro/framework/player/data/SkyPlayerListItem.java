@@ -1,6 +1,6 @@
 package com.elraro.framework.player.data;
 
-import com.elraro.framework.player.utils.SkyPlayerUtils.SkyPlayerType;
+import com.elraro.framework.player.utils.SkyPlayerUtils$SkyPlayerType;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,7 +21,7 @@ public class SkyPlayerListItem implements Serializable {
     public int                 total            = 0;
     public int                 current          = 0;
     public int                 page             = 0;
-    public SkyPlayerType type    = SkyPlayerType.IDLE;
+    public SkyPlayerUtils$SkyPlayerType type    = SkyPlayerUtils$SkyPlayerType.IDLE;
 
     public SkyPlayerListItem() {
     }

@@ -1,6 +1,6 @@
 package com.elraro.framework.player.data;
 
-import com.elraro.framework.player.utils.SkyPlayerUtils.SkyResolution;
+import com.elraro.framework.player.utils.SkyPlayerUtils$SkyResolution;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,7 +16,7 @@ import java.io.Serializable;
  */
 public class SkyPlayerResolution implements Serializable {
     private static final long serialVersionUID = 4854843598926047314L;
-    public SkyResolution resolution     = SkyResolution.HD;
+    public SkyPlayerUtils$SkyResolution resolution     = SkyPlayerUtils$SkyResolution.HD;
     public String     playUrl    = "";
     public boolean    isVip      = false;
     public int        definition = 0;

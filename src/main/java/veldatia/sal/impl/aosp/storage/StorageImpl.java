@@ -46,7 +46,7 @@ public class StorageImpl extends BaseStorage {
     public interface VersionStrategy {
     }
 
-    private List<IStorage.IDeviceChangedListener> listeners = new ArrayList<>();
+    private List<IStorage.StorageListener> listeners = new ArrayList<>();
     private Map<String, SDevice> sdevices = new HashMap<>();
     private final BroadcastReceiver deviceChangeReceiver = new BroadcastReceiver() {
         @Override
@@ -239,11 +239,11 @@ public class StorageImpl extends BaseStorage {
     }
 
     @Override
-    public void addStorageListener(IStorage.IDeviceChangedListener listener) {
+    public void addStorageListener(IStorage.StorageListener listener) {
     }
 
     @Override
-    public void removeStorageListener(IStorage.IDeviceChangedListener listener) {
+    public void removeStorageListener(IStorage.StorageListener listener) {
     }
 
     private boolean checkIsMounted(Context context, String mp) {
@@ -423,7 +423,7 @@ public class StorageImpl extends BaseStorage {
         // Iteration holds the listeners lock; a listener that throws is logged so the remaining
         // listeners are still called.
         synchronized (listeners) {
-            for (IStorage.IDeviceChangedListener l : listeners) {
+            for (IStorage.StorageListener l : listeners) {
                 try {
                     l.onDeviceMounted(device);
                 } catch (Exception e) {
@@ -436,7 +436,7 @@ public class StorageImpl extends BaseStorage {
     private void notifyDeviceRemoved(SDevice device) {
         Log.i(TAG, StringUtils.newBuilder("notifyDeviceRemoved size:").append(listeners.size()).toString());
         synchronized (listeners) {
-            for (IStorage.IDeviceChangedListener l : listeners) {
+            for (IStorage.StorageListener l : listeners) {
                 try {
                     l.onDeviceRemoved(device);
                 } catch (Exception e) {

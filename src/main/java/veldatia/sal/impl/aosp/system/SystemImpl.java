@@ -75,6 +75,7 @@ public class SystemImpl implements ISystem {
     public void launchAboutNative() {
             Intent intent = new Intent();
             intent.setAction("android.settings.DEVICE_INFO_SETTINGS");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (context != null) {
                 context.startActivity(intent);
             }
@@ -179,7 +180,7 @@ public class SystemImpl implements ISystem {
             // executor.
             synchronized (pools) {
                 if (pools.cachedExecutor == null) {
-                    pools.cachedExecutor = Executors.newCachedThreadPool(new ThreadPools.NamedThreadFactory("CCOS-Cached"));
+                    pools.cachedExecutor = Executors.newCachedThreadPool(new ThreadPools.CachedThreadFactory("CCOS-Cached"));
                 }
             }
         }

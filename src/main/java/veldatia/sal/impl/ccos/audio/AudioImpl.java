@@ -153,7 +153,7 @@ public class AudioImpl extends BaseAudio {
 			setData.setCurrent(volume);
 			SystemApi systemApi = SystemApi.getInstance();
 			try {
-				byte[] result = CmdService.sendCommand(systemApi.client,
+				byte[] result = CmdService.execCommand(systemApi.handler,
 						new SkyCmdURI("elraro://com.elraro.system/com.elraro.system.SystemService?cmd="
 								+ TCSystemCmd.TC_SYSTEM_CMD_SET_CONFIG.toString()), setData.toBytes());
 				// The reply is only parsed into a TCRetData and not checked, so a rejected set is

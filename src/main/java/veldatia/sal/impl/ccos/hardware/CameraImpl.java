@@ -24,6 +24,7 @@ import sal.camera.callback.FocusFaceCallback;
 import sal.camera.callback.FocusHandCallback;
 
 import veldatia.sal.hardware.BaseCamera;
+import veldatia.sal.hardware.cameradata.FocusHandInfo;
 
 /**
  * Camera control that routes each call by the turn type from CameraHelper: 2 takes PTZ commands, 1
@@ -86,7 +87,7 @@ public class CameraImpl extends BaseCamera {
             params.putInt("MENU_SELECT_INDEX_KEY", level);
             ApiUtil.executeCommand(bundle, "COMMON", "adjust_camera_angle", params, true);
             success = ApiUtil.getBooleanResult(bundle);
-            ApiUtil.logi("TCSystemApi", "setCameraDegreeLevel ret=" + success);
+            ApiUtil.logInfo("TCSystemApi", "setCameraDegreeLevel ret=" + success);
         }
         return success;
     }
@@ -102,7 +103,7 @@ public class CameraImpl extends BaseCamera {
         Bundle params = new Bundle();
         params.putInt("MENU_SELECT_INDEX_KEY", degree);
         ApiUtil.executeCommand(bundle, "COMMON", "adjust_camera_angle", params, true);
-        ApiUtil.logi("TCSystemApi", "setCameraAngleLevel ret=" + ApiUtil.getBooleanResult(bundle));
+        ApiUtil.logInfo("TCSystemApi", "setCameraAngleLevel ret=" + ApiUtil.getBooleanResult(bundle));
         return true;
     }
 
@@ -123,7 +124,7 @@ public class CameraImpl extends BaseCamera {
                 // This may be null if the system gives no int[] result, and the null is returned
                 // as is.
                 limit = ApiUtil.getResult(bundle, int[].class);
-                ApiUtil.logd("TCSystemApi", "getPtzCameraLimit ret=" + limit);
+                ApiUtil.logDebug("TCSystemApi", "getPtzCameraLimit ret=" + limit);
             }
         } else if (helper.getCameraTurnType() == 1) {
             limit = new int[]{10, 0, 0, 0};
@@ -146,7 +147,7 @@ public class CameraImpl extends BaseCamera {
         } else {
             state = 1;
         }
-        ApiUtil.logi("TCSystemApi", "getCameraPowerState result=" + state);
+        ApiUtil.logInfo("TCSystemApi", "getCameraPowerState result=" + state);
         return state;
     }
 
@@ -175,7 +176,7 @@ public class CameraImpl extends BaseCamera {
         boolean result = true;
         boolean bound = false;
         if (isEffectCamera) {
-            ApiUtil.logi("TCSystemCameraApi", "camera is CM401N0");
+            ApiUtil.logInfo("TCSystemCameraApi", "camera is CM401N0");
             detector.followType = type;
             Context context = detector.context;
             // The connection is created only once. If it already exists and is connected, the
@@ -195,7 +196,7 @@ public class CameraImpl extends BaseCamera {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ApiUtil.logd("TCSystemCameraApi", "service bindSuccess:" + bound);
+            ApiUtil.logDebug("TCSystemCameraApi", "service bindSuccess:" + bound);
             // The new listener is stored after bindService, so a connection callback delivered
             // before this point goes to the previous listener.
             detector.followListener = listener;
@@ -212,7 +213,7 @@ public class CameraImpl extends BaseCamera {
                 helper.ptzCameraInterface(9, 2, 0, 0);
                 ret = helper.ptzCameraInterface(8, 1, 1, 0);
             }
-            ApiUtil.logi("TCSystemCameraApi", "ptzCameraInterface ret=" + ret + ",followType=" + type);
+            ApiUtil.logInfo("TCSystemCameraApi", "ptzCameraInterface ret=" + ret + ",followType=" + type);
             if (ret == null || ret.intValue() != 0) {
                 result = false;
             }
@@ -240,7 +241,7 @@ public class CameraImpl extends BaseCamera {
         Bundle bundle = new Bundle();
         ApiUtil.executeCommand(bundle, "COMMON", "adjust_camera_angle", null, false);
         Integer result = ApiUtil.getResult(bundle, Integer.class);
-        ApiUtil.logi("TCSystemApi", "getCameraAngleLevel ret=" + result);
+        ApiUtil.logInfo("TCSystemApi", "getCameraAngleLevel ret=" + result);
         return result != null ? result.intValue() : 0;
     }
 
@@ -265,7 +266,7 @@ public class CameraImpl extends BaseCamera {
                 Bundle bundle = new Bundle();
                 ApiUtil.executeCommand(bundle, "COMMON", "adjust_camera_angle", null, false);
                 Integer result = ApiUtil.getResult(bundle, Integer.class);
-                ApiUtil.logi("TCSystemApi", "getCameraVDegree ret=" + result);
+                ApiUtil.logInfo("TCSystemApi", "getCameraVDegree ret=" + result);
                 if (result != null) {
                     return result;
                 }
@@ -279,7 +280,7 @@ public class CameraImpl extends BaseCamera {
     public boolean isSupportAutoFollow() {
         CameraHelper.getInstance(mContext);
         String cameraName = ApiUtil.getSystemProperty("persist.sys.skycamera.name");
-        ApiUtil.logd("TCSystemApi", "isSupportAutofollow current camera_type_name:" + cameraName);
+        ApiUtil.logDebug("TCSystemApi", "isSupportAutofollow current camera_type_name:" + cameraName);
         // Only these two camera names support auto follow, and an unset property counts as
         // unsupported.
         return !TextUtils.isEmpty(cameraName) && ("CM401N0".equals(cameraName) || "SNOPPA".equals(cameraName));
@@ -291,7 +292,7 @@ public class CameraImpl extends BaseCamera {
         Bundle bundle = new Bundle();
         ApiUtil.executeCommand(bundle, "COMMON", "ptzCamera", null, false);
         Boolean result = ApiUtil.getResult(bundle, Boolean.class);
-        ApiUtil.logi("TCSystemApi", "isSupportPtzCamera ret=" + result);
+        ApiUtil.logInfo("TCSystemApi", "isSupportPtzCamera ret=" + result);
         return result != null ? result.booleanValue() : false;
     }
 
@@ -318,7 +319,7 @@ public class CameraImpl extends BaseCamera {
         Bundle bundle = new Bundle();
         ApiUtil.executeCommand(bundle, "COMMON", "getPtzCameraLimit", null, false);
         int[] limit = ApiUtil.getResult(bundle, int[].class);
-        ApiUtil.logd("TCSystemApi", "getPtzCameraLimit ret=" + limit);
+        ApiUtil.logDebug("TCSystemApi", "getPtzCameraLimit ret=" + limit);
         return limit;
     }
 
@@ -343,7 +344,7 @@ public class CameraImpl extends BaseCamera {
             }
         };
         if (detector.effectDetectInterface == null) {
-            ApiUtil.logd("TCSystemCameraApi", "mEffectDetectInterface is null return");
+            ApiUtil.logDebug("TCSystemCameraApi", "mEffectDetectInterface is null return");
         } else {
             detector.updateFollowType(detector.followType);
             EffectDetectInterface effectInterface = detector.effectDetectInterface;
@@ -358,14 +359,19 @@ public class CameraImpl extends BaseCamera {
     }
 
     /**
-     * The listener passed on here overrides nothing, and the caller's callback is never invoked.
+     * Nothing is registered while the effect service interface is null, as for face info.
      */
     @Override
     public void registerHandInfoListener(final FocusHandCallback callback) {
         EffectDetector detector = EffectDetector.getInstance(mContext);
-        EffectDetector.HandInfoListener listener = new EffectDetector.HandInfoListener() {};
+        EffectDetector.HandInfoListener listener = new EffectDetector.HandInfoListener() {
+            @Override
+            public void onHandInfo(FocusHandInfo info) {
+                callback.onFocusHand(info);
+            }
+        };
         if (detector.effectDetectInterface == null) {
-            ApiUtil.logd("TCSystemCameraApi", "mEffectDetectInterface is null return");
+            ApiUtil.logDebug("TCSystemCameraApi", "mEffectDetectInterface is null return");
         } else {
             detector.updateFollowType(detector.followType);
             EffectDetectInterface effectInterface = detector.effectDetectInterface;

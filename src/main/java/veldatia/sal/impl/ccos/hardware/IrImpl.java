@@ -19,7 +19,7 @@ import lib.system.api.ipc.CallbackRegistry;
 import lib.system.api.ipc.IpcClient;
 import lib.system.api.util.TcSystemApi;
 
-import sal.core.hardware.InfraredLearnCallback;
+import sal.core.callback.InfraredCallback;
 
 import veldatia.sal.hardware.BaseIr;
 
@@ -38,10 +38,10 @@ public class IrImpl extends BaseIr {
     @Override
     public void sendInfraredCode(byte[] ir) {
         TcSystemHelper helper = TcSystemHelper.getInstance(mContext);
-        ApiUtil.logd("TCSystemService", "sendInfraredCode code=" + ir);
+        ApiUtil.logDebug("TCSystemService", "sendInfraredCode code=" + ir);
         IpcClient client = helper.ipcClient;
         if (client != null) {
-            ApiUtil.logd("TCSystemServiceHelper", " sendInfraredCode code=" + ir);
+            ApiUtil.logDebug("TCSystemServiceHelper", " sendInfraredCode code=" + ir);
             Bundle bundle = new Bundle();
             bundle.putInt("param_type", 4);
             bundle.putBoolean("is_plugin", true);
@@ -63,18 +63,18 @@ public class IrImpl extends BaseIr {
     }
 
     /**
-     * A new anonymous listener is created on every call, so an unregister call can never match a
-     * listener stored by an earlier register call: the identity check in the loop always fails.
+     * The caller's callback is the listener the wrappers call, so an unregister call matches the
+     * wrapper stored by the register call with the same callback.
      */
     @Override
-    public void setLearnInfraredCallBack(Context context, InfraredLearnCallback callBack, boolean register) {
+    public void setLearnInfraredCallBack(Context context, InfraredCallback callBack, boolean register) {
         TcSystemHelper helper = TcSystemHelper.getInstance(context);
-        Object listener = new Object() {};
+        Object listener = callBack;
         Class byteArrayClass = byte[].class;
-        ApiUtil.logd("TCSystemService", "setLearnInfraredCallBack callBack=" + listener + ",register=" + register);
+        ApiUtil.logDebug("TCSystemService", "setLearnInfraredCallBack callBack=" + listener + ",register=" + register);
         IpcClient client = helper.ipcClient;
         if (client != null) {
-            ApiUtil.logd("TCSystemServiceHelper", "setLearnInfraredCallBack callBack=" + listener + ",register=" + register);
+            ApiUtil.logDebug("TCSystemServiceHelper", "setLearnInfraredCallBack callBack=" + listener + ",register=" + register);
             if (register) {
                 CallbackWrapper wrapper = new CallbackWrapper(listener,
                         new String[]{"onInfraredLearnedFailed", "onInfraredLearnedSuccess"},
@@ -90,7 +90,7 @@ public class IrImpl extends BaseIr {
                 // Registry changes are made while holding the registry lock so they do not race
                 // with other add and remove calls.
                 synchronized (registry) {
-                    ApiUtil.logd("TCSystemApiHelper",
+                    ApiUtil.logDebug("TCSystemApiHelper",
                             "removeIPCCallback cmd=SKY_GFC_TV_INFRARED_LEARNING_LISTENER,callback=" + listener);
                     HashMap<String, HashSet<CallbackWrapper>> callbacks = registry.callbacks;
                     if (callbacks != null) {
@@ -117,7 +117,7 @@ public class IrImpl extends BaseIr {
                         // The broadcast receiver is unregistered only after the last callback is
                         // gone, and the flag is cleared first so this happens only once.
                         if (registry.callbacks.isEmpty()) {
-                            ApiUtil.logd("TCSystemApiHelper",
+                            ApiUtil.logDebug("TCSystemApiHelper",
                                     "removeIPCCallback isEmpty isBroadcastRegistered=" + registry.isBroadcastRegistered);
                             if (registry.isBroadcastRegistered) {
                                 registry.isBroadcastRegistered = false;

@@ -89,7 +89,7 @@ public class ScreenImpl extends BaseScreen {
     public int getOledScreenFixState() {
         // This call depends on the SystemManager obtained in the constructor, which is also public
         // and can be replaced.
-        return system.service.getOledScreenFixState();
+        return system.api.getOledScreenFixState();
     }
 
     @Override

@@ -51,8 +51,8 @@ public class WifiImpl implements IWifi {
         bundle.putInt("ret_type", 6);
         bundle.putByteArray("param", ApiUtil.serializeObject(skyItem));
         // This call blocks on the third argument true, while the static variant passes false.
-        ApiUtil.logTagged("TCSystemApi", "configWifiByDHCPNotHiddenSSID result="
-                + ApiUtil.decodeResult(ApiUtil.callCommand(
+        ApiUtil.logInfo("TCSystemApi", "configWifiByDHCPNotHiddenSSID result="
+                + ApiUtil.bytesToBoolean(ApiUtil.executeSystemCmd(
                 TCNetworkCmd.TC_NETWORK_CMD_WIFI_CONNECT_BY_DHCP_NOT_HIDDENSSID.toString(), bundle, true)
                 .getByteArray("ret")));
     }
@@ -69,8 +69,8 @@ public class WifiImpl implements IWifi {
         bundle.putInt("param_type", 4);
         bundle.putInt("ret_type", 6);
         bundle.putByteArray("param", ApiUtil.serializeObject(staticItem));
-        ApiUtil.logTagged("TCSystemApi", "configWifiByStaticNotHiddenSSID result="
-                + ApiUtil.decodeResult(ApiUtil.callCommand(
+        ApiUtil.logInfo("TCSystemApi", "configWifiByStaticNotHiddenSSID result="
+                + ApiUtil.bytesToBoolean(ApiUtil.executeSystemCmd(
                 TCNetworkCmd.TC_NETWORK_CMD_WIFI_CONNECT_BY_STATIC_NOT_HIDDENSSID.toString(), bundle, false)
                 .getByteArray("ret")));
     }
@@ -120,10 +120,10 @@ public class WifiImpl implements IWifi {
         }
         Bundle bundle = new Bundle();
         bundle.putInt("ret_type", 4);
-        SkyWifiAPItem info = (SkyWifiAPItem) ApiUtil.deserializeObject(ApiUtil.callCommand(
+        SkyWifiAPItem info = (SkyWifiAPItem) ApiUtil.deserializeObject(ApiUtil.executeSystemCmd(
                 TCNetworkCmd.TC_NETWORK_CMD_WIFI_GET_CURRENT_CONNECTED_AP_INFO.toString(), bundle, false)
                 .getByteArray("ret"));
-        ApiUtil.logTagged("TCSystemApi", "getWifiInfo result=" + info);
+        ApiUtil.logInfo("TCSystemApi", "getWifiInfo result=" + info);
         // Null when the service returns no decodable access point.
         return transWifiItem2Cc(info);
     }
@@ -144,7 +144,7 @@ public class WifiImpl implements IWifi {
         String cmd = TCNetworkCmd.TC_NETWORK_CMD_WIFI_START_SCAN_WIFI_INFO_LIST.toString();
         // Each call registers a new request under the same command name.
         systemApi.callbackManager.register(cmd, request);
-        ApiUtil.logTagged("TCSystemApi", "startWifiScan ret=" + ApiUtil.callCommand(cmd, null, true));
+        ApiUtil.logInfo("TCSystemApi", "startWifiScan ret=" + ApiUtil.executeSystemCmd(cmd, null, true));
     }
 
     public WifiImpl(Context context) {

@@ -34,10 +34,10 @@ public class ScreensaverImpl extends BaseScreensaver {
     public long getDreamTime() {
         long result = -1;
         String tag = DeviceProps.TAG;
-        boolean supportScreensaver = Boolean.parseBoolean(GeneralConfig.a("SUPPORT_SCREENSAVER"));
+        boolean supportScreensaver = Boolean.parseBoolean(GeneralConfig.getConfig("SUPPORT_SCREENSAVER"));
         if (!supportScreensaver) {
             // system versions from 5.50 on support the screensaver
-            supportScreensaver = CCOS.getVersion().getMajor() >= 5 && CCOS.getVersion().getMinor() >= 50;
+            supportScreensaver = CCOS.getVersion().getMajor() > 5 || CCOS.getVersion().getMajor() == 5 && CCOS.getVersion().getMinor() >= 50;
         }
         // When unsupported, the result is -1, the same value as the "never" option below.
         if (!supportScreensaver) {

@@ -7,11 +7,12 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 
-import app.manager.ipc.cmd.client.CmdClient;
 import app.setting.sdk.api.NetworkManager;
 import app.setting.sdk.api.SettingApi;
 import app.elraro.api.ApiUtil;
 import app.system.SystemApi;
+
+import ipc.client.CmdService;
 
 import com.obbetia.framework.skysdk.ipc.SkyCmdURI;
 import com.elraro.loader.SkyLoaderServiceDefs;
@@ -194,7 +195,7 @@ public class SettingImpl extends BaseSetting {
         // The activity is started through the NetworkManager's context, not this class's context.
         // The result is true only if startActivity did not throw.
         NetworkManager networkManager = NetworkManager.getInstance(context);
-        ApiUtil.logD("TCSystemService", "connectNetwork");
+        ApiUtil.logDebug("TCSystemService", "connectNetwork");
         boolean result;
         try {
             Intent intent = new Intent("com.elraro.setting.SettingApi.connectNet.noConfirmUI");
@@ -217,10 +218,10 @@ public class SettingImpl extends BaseSetting {
         params.putInt("ret_type", 2);
         // The loader's answer is read from the "ret" key. Bundle.getBoolean yields false when that
         // key is absent.
-        Bundle ret = ApiUtil.callLoaderService(
+        Bundle ret = ApiUtil.executeSystemCmd(
                 SkyLoaderServiceDefs.SkyLoaderServiceCmdEnum.LOADERSERVICE_CMD_HAS_UPGRADE.toString(), params, false);
         boolean exist = ret.getBoolean("ret");
-        ApiUtil.logI("TCSettingApi", "upgradeExist ret=" + ret + ",result=" + exist);
+        ApiUtil.logInfo("TCSettingApi", "upgradeExist ret=" + ret + ",result=" + exist);
         return exist;
     }
 
@@ -231,7 +232,7 @@ public class SettingImpl extends BaseSetting {
         if (CCOS.getVersion().getVersionCode() <= 400000000) {
             SystemApi systemApi = SystemApi.getInstance();
             try {
-                CmdClient.execCommand(systemApi.context,
+                CmdService.execCommand(systemApi.handler,
                         new SkyCmdURI("elraro://com.obbetia.colorful.uilogic/com.obbetia.colorful.uilogic.UILogicService?cmd="
                                 + "TC_UILOGIC_CMD_SET_RECOVERY"), null);
                 // If building the URI fails, the error is logged and control falls through to the

@@ -185,7 +185,7 @@ public class StorageImpl extends BaseStorage {
         String sdPath = getSDCardPath(ROOT_FOLDER);
 
         try {
-            List<ExternDiskInfo> mydevices = sysApi.service.getExternalDisks();
+            List<ExternDiskInfo> mydevices = sysApi.api.getExternalDisks();
             if (mydevices != null && mydevices.size() > 0) {
                 for (ExternDiskInfo edi : mydevices) {
                     Log.d(TAG, " info  path:" + edi.path + " devpath:" + edi.devPath);

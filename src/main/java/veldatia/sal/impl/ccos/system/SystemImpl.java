@@ -31,7 +31,7 @@ import com.obbetia.framework.virtualinput.ObbetiaKeyMap;
 import com.elraro.system.command.TCSystemCmd;
 import com.elraro.system.data.PowerTimeEvent;
 import com.elraro.system.data.ScreenshotData;
-import com.elraro.system.data.SkyScreenshotRetData;
+import com.elraro.system.data.ScreenshotRetData;
 import com.elraro.system.data.TCInfoSetData;
 
 import java.lang.reflect.InvocationTargetException;
@@ -483,7 +483,7 @@ public class SystemImpl extends BaseSystem {
             waiter = new ProcessWaiter(process);
             // Wait time is set on ProcessWaiter before waiting; -1 is returned if exec or the wait
             // throws.
-            waiter.timeout = 5;
+            waiter.timeoutSeconds = 5;
             code = waiter.waitForExitCode();
         } catch (Exception e) {
             e.printStackTrace();
@@ -493,7 +493,7 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public int getBrightness() {
-        return mSystemManagerApi.service.getBrightness();
+        return mSystemManagerApi.api.getBrightness();
     }
 
     @Override
@@ -512,8 +512,8 @@ public class SystemImpl extends BaseSystem {
     public boolean getNewEyeProtectMode() {
         TcSystemApi.getInstance(context);
         Bundle bundle = new Bundle();
-        ApiUtil.buildConfigRequest(bundle, "COMMON", "NewEyeProtectMode", null, false);
-        Boolean result = ApiUtil.getConfigResult(bundle, Boolean.class);
+        ApiUtil.executeCommand(bundle, "COMMON", "NewEyeProtectMode", null, false);
+        Boolean result = ApiUtil.getResult(bundle, Boolean.class);
         // A null config result counts as off.
         boolean mode = result != null ? result.booleanValue() : false;
         ApiUtil.logInfo("TCSystemApi", "getNewEyeProtectMode ret=" + result);
@@ -522,7 +522,7 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public boolean getSportMode() {
-        return mSystemManagerApi.service.getSportMode();
+        return mSystemManagerApi.api.getSportMode();
     }
 
     @Override
@@ -537,14 +537,14 @@ public class SystemImpl extends BaseSystem {
                 }
             }
         }
-        String state = ApiUtil.queryValue("third.get.aistandbymode");
+        String state = ApiUtil.getSystemPropertySafe("third.get.aistandbymode");
         ApiUtil.logDebug("TCHotelApi", "getStandbyAIState state=" + state);
         int result;
         try {
             // A null or non-numeric state parses to 0.
             result = Integer.parseInt(state);
         } catch (NumberFormatException e) {
-            ApiUtil.logError("TCHotelApi", "getStandbyAIState e=" + e.getMessage());
+            ApiUtil.logWarning("TCHotelApi", "getStandbyAIState e=" + e.getMessage());
             result = 0;
         }
         return result;
@@ -552,7 +552,7 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public int getStreamType() {
-        return mSystemManagerApi.service.getStreamType();
+        return mSystemManagerApi.api.getStreamType();
     }
 
     @Override
@@ -562,7 +562,7 @@ public class SystemImpl extends BaseSystem {
         bundle.putInt("tc_type", 1);
         // Env value 0 means boot goes to the home page; setBootSourceHome writes 0 for on and 1
         // for off.
-        int result = ApiUtil.callEnv("SKY_SYSTEM_ENV_BOOT_START_HOME_PAGE", bundle, false).getInt("ret");
+        int result = ApiUtil.executeSystemCmd("SKY_SYSTEM_ENV_BOOT_START_HOME_PAGE", bundle, false).getInt("ret");
         ApiUtil.logDebug("TCSystemApi", "getBootOptionIsHomePage result=" + result);
         return result == 0;
     }
@@ -637,7 +637,7 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public void reboot() {
-        mSystemManagerApi.service.reboot();
+        mSystemManagerApi.api.reboot();
     }
 
     @Override
@@ -678,7 +678,7 @@ public class SystemImpl extends BaseSystem {
             TcSystemHelper helper = TcSystemHelper.getInstance(context);
             // invoked by reflection through the method name registered below
             Object callback = new Object() {
-                public void onScreenShotCallback(SkyScreenshotRetData data) {
+                public void onScreenShotCallback(ScreenshotRetData data) {
                     if (data != null) {
                         l.onScreenshotCallback(data);
                     }
@@ -689,10 +689,10 @@ public class SystemImpl extends BaseSystem {
                 ApiUtil.logInfo("TCSystemServiceHelper", "getScreenshotWithUI width=" + videoWidth + ",height=" + videoHeight + ",callback=" + callback);
                 String cmd = TCSystemCmd.TC_SYSTEM_CMD_GET_SCREENSHOT_WITH_UI.toString();
                 // The method name string must match onScreenShotCallback above exactly, since
-                // ReflectCallback looks it up by name with a single SkyScreenshotRetData
+                // ReflectCallback looks it up by name with a single ScreenshotRetData
                 // parameter.
                 ReflectCallback reflectCallback = new ReflectCallback(callback, new String[]{"onScreenShotCallback"},
-                        new Class[][]{{SkyScreenshotRetData.class}}, true);
+                        new Class[][]{{ScreenshotRetData.class}}, true);
                 // Registration precedes the call so a callback fired during or right after the
                 // call is delivered; each call adds another registration for the same command.
                 client.callbackRegistry.register(cmd, reflectCallback);
@@ -701,10 +701,10 @@ public class SystemImpl extends BaseSystem {
                 bundle.putInt("ret_type", 4);
                 bundle.putInt("param_type", 4);
                 bundle.putByteArray("param", ApiUtil.serializeObject(screenshotData));
-                ApiUtil.unpackResult(client.call(cmd, bundle, false).getByteArray("ret"));
+                ApiUtil.bytesToBoolean(client.call(cmd, bundle, false).getByteArray("ret"));
             } else {
                 SystemHelperCallback helperCallback = new SystemHelperCallback(helper, callback, new String[]{"onScreenShotCallback"},
-                        new Class[][]{{SkyScreenshotRetData.class}}, true);
+                        new Class[][]{{ScreenshotRetData.class}}, true);
                 TCSystemCmd cmd = TCSystemCmd.TC_SYSTEM_CMD_GET_SCREENSHOT_WITH_UI;
                 String cmdName = cmd.toString();
                 // Callbacks are kept per command name in a shared map; a new CopyOnWriteArrayList
@@ -779,19 +779,19 @@ public class SystemImpl extends BaseSystem {
         bundle.putInt("tc_type", 1);
         bundle.putInt("param", isOn ? 0 : 1);
         ApiUtil.logDebug("TCSystemApi",
-                "setBootOptions ret=" + ApiUtil.callEnv("SKY_SYSTEM_ENV_BOOT_START_HOME_PAGE", bundle, true) + ",isOn=" + isOn);
+                "setBootOptions ret=" + ApiUtil.executeSystemCmd("SKY_SYSTEM_ENV_BOOT_START_HOME_PAGE", bundle, true) + ",isOn=" + isOn);
     }
 
     @Override
     public void setBrightness(int brightness) {
-        mSystemManagerApi.service.setBrightness(brightness);
+        mSystemManagerApi.api.setBrightness(brightness);
     }
 
     @Override
     public void setChildDistanceRemind(boolean flag) {
         TcSystemApi.getInstance(this.context);
         Context context = this.context;
-        ApiUtil.setProp("persist.sys.smart.distance.alert", flag ? "1" : "0");
+        ApiUtil.setSystemProperty("persist.sys.smart.distance.alert", flag ? "1" : "0");
         Intent intent = new Intent("com.selsarix.smart_camera_control");
         intent.setClassName("com.obbetia.smc", "com.obbetia.smc.receiver.SkySCReceiver");
         intent.putExtra("switchItem", "SKY_CFG_TV_DISTANCE_REMIND");
@@ -802,7 +802,7 @@ public class SystemImpl extends BaseSystem {
     @Override
     public boolean setContentSceneMode(int sceneMode) {
         Mode mode = new Mode(sceneMode);
-        return mSystemManagerApi.service.setContentSceneMode(mode);
+        return mSystemManagerApi.api.setContentSceneMode(mode);
     }
 
     @Override
@@ -835,18 +835,18 @@ public class SystemImpl extends BaseSystem {
         Bundle bundle = new Bundle();
         Bundle param = new Bundle();
         param.putBoolean("param", isOn);
-        ApiUtil.buildConfigRequest(bundle, "COMMON", "NewEyeProtectMode", param, true);
-        ApiUtil.sendConfigRequest(bundle);
+        ApiUtil.executeCommand(bundle, "COMMON", "NewEyeProtectMode", param, true);
+        ApiUtil.getBooleanResult(bundle);
     }
 
     @Override
     public boolean setSportMode(boolean isEnablePostProcessMode) {
-        return mSystemManagerApi.service.setSportMode(isEnablePostProcessMode);
+        return mSystemManagerApi.api.setSportMode(isEnablePostProcessMode);
     }
 
     @Override
     public void setVoiceLogoControl(int style, int level) {
-        mSystemManagerApi.service.setVoiceLogoControl(style, level);
+        mSystemManagerApi.api.setVoiceLogoControl(style, level);
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -136,7 +138,7 @@ public class SilentInstaller extends BasePackageInstaller {
             // Completion is detected by polling, not through this intent.
             Intent intent = new Intent(mContext, mContext.getClass());
             PendingIntent pendingIntent = PendingIntent
-                    .getActivity(mContext, 0, intent, 0);
+                    .getActivity(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             PackageInstaller packageInstaller = mContext.getPackageManager().getPackageInstaller();
             packageInstaller.uninstall(packageName, pendingIntent.getIntentSender());
             Log.d("slient_uninstall", "uninstall  end!!!");
@@ -358,30 +360,14 @@ public class SilentInstaller extends BasePackageInstaller {
                 installSessionManager = new InstallSessionManager(mContext);
                 InstallSessionManager.instance = installSessionManager;
             }
-            installSessionManager.listener = new InstallSessionManager.InstallListener() {
-                @Override
-                public void onInstallSuccess(String pkgName, String apkPath) {
-                    Log.i("SAL-Aosp-AndroidPInstaller", "onInstallSuccess");
-                    // The result goes into an instance field that the waiting thread reads once
-                    // the latch is released.
-                    isAnroidPSuccess = true;
-                    latch.countDown();
-
-                }
-
-                @Override
-                public void onInstallFailure(String pkgName, String apkPath) {
-                    Log.i("SAL-Aosp-AndroidPInstaller", "onInstallFailure");
-                    isAnroidPSuccess = false;
-                    latch.countDown();
-                }
-            };
+            installSessionManager.callback = new InstallListenerImpl(this, latch);
 
             File apkFile = new File(apkPath);
             Log.i("SAL-Aosp-AndroidPInstaller", " ************  apkFilePath " + apkPath);
             PackageInstaller packageInstaller = installSessionManager.context.getPackageManager().getPackageInstaller();
-            // A new session callback is registered on every install call.
-            packageInstaller.registerSessionCallback(new AndroidPInstallerCallback(installSessionManager, callback, apkPath));
+            // A new session callback is registered on every install call. It runs on the main thread, so
+            // this blocking call must be made off it.
+            packageInstaller.registerSessionCallback(new AndroidPInstallerCallback(installSessionManager, callback, apkPath), new Handler(Looper.getMainLooper()));
             PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(
                     PackageInstaller.SessionParams.MODE_FULL_INSTALL);
             params.setSize(apkFile.length());
@@ -393,7 +379,7 @@ public class SilentInstaller extends BasePackageInstaller {
                 sessionId = -1;
             }
             // remember which package this session installs
-            installSessionManager.sessionPackages.put(String.valueOf(sessionId), packageName);
+            installSessionManager.sessions.put(String.valueOf(sessionId), packageName);
             if (sessionId != -1) {
                 boolean copied = true;
                 try {
@@ -409,6 +395,9 @@ public class SilentInstaller extends BasePackageInstaller {
                     }
                     // fsync makes the written bytes durable in the session before commit seals it.
                     session.fsync(out);
+                    // commit refuses a session whose streams are still open
+                    in.close();
+                    out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     copied = false;
@@ -420,7 +409,7 @@ public class SilentInstaller extends BasePackageInstaller {
                         // The empty-intent PendingIntent only supplies the IntentSender that
                         // commit() requires. The outcome arrives through the registered session
                         // callback.
-                        session.commit(PendingIntent.getActivity(installSessionManager.context, 0, intent, 0).getIntentSender());
+                        session.commit(PendingIntent.getActivity(installSessionManager.context, 0, intent, PendingIntent.FLAG_IMMUTABLE).getIntentSender());
                         Log.e("SAL-Aosp-AndroidPInstaller", "************  commit");
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -605,4 +594,34 @@ public class SilentInstaller extends BasePackageInstaller {
     public boolean isAnroidPSuccess = true;
 
 
+
+    /**
+     * Install session listener of one silentInstall call: stores the result on the installer and
+     * wakes the waiting call.
+     */
+    public static class InstallListenerImpl implements InstallSessionManager.InstallListener {
+        public final SilentInstaller outer;
+        public final CountDownLatch latch;
+
+        public InstallListenerImpl(SilentInstaller outer, CountDownLatch latch) {
+            this.outer = outer;
+            this.latch = latch;
+        }
+
+        @Override
+        public void onInstallSuccess(String pkgName, String apkPath) {
+            Log.i("SAL-Aosp-AndroidPInstaller", "onInstallSuccess");
+            // The result goes into an instance field that the waiting thread reads once
+            // the latch is released.
+            outer.isAnroidPSuccess = true;
+            latch.countDown();
+        }
+
+        @Override
+        public void onInstallFailure(String pkgName, String apkPath) {
+            Log.i("SAL-Aosp-AndroidPInstaller", "onInstallFailure");
+            outer.isAnroidPSuccess = false;
+            latch.countDown();
+        }
+    }
 }

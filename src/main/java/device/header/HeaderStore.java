@@ -1,4 +1,4 @@
-package app.device3;
+package device.header;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -7,6 +7,7 @@ import android.os.SystemProperties;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.device3.JsonHelper;
 import app.text.StringUtils;
 
 import java.io.BufferedReader;
@@ -26,23 +27,23 @@ import java.util.concurrent.ConcurrentHashMap;
  * Collects header values in a map, plus a base class that reads device details from system
  * properties and files.
  */
-public class CommonHeader {
+public class HeaderStore {
 
-    public static CommonHeader instance;
+    public static HeaderStore instance;
 
-    public interface HeaderSource{
+    public interface InfoProvider{
 
     }
 
-    public abstract static class DeviceProperties implements HeaderSource{
+    public abstract static class BaseInfoProvider implements InfoProvider{
 
         public Context context;
 
-        public DeviceProperties(Context _context){
+        public BaseInfoProvider(Context _context){
             context = _context;
         }
 
-        public static boolean is4K(){
+        public static boolean isSupport4k(){
             String result = SystemProperties.get("third.get.4k");
             // Only the exact value "1" counts as 4K; any other value, including "true", gives
             // false.
@@ -54,20 +55,20 @@ public class CommonHeader {
             return v == null? "" : v;
         }
 
-        public String getSkyModel(){
+        public String getBaseModel(){
             return SystemProperties.get("ro.base.skymodel");
         }
 
-        public String getSkyType(){
+        public String getBaseChip(){
             return SystemProperties.get("ro.base.skytype");
         }
 
-        public String getCaCardNumber(){
+        public String getCa(){
             String v = SystemProperties.get("persist.sys.ca_card_number");
             return v == null? "" : v;
         }
 
-        public String getSelectedCountry(){
+        public String getCountry(){
             return SystemProperties.get("persist.sys.selectedCountry");
         }
 
@@ -75,7 +76,7 @@ public class CommonHeader {
             return SystemProperties.get("persist.sys.custom_id");
         }
 
-        public String getSfMode() {
+        public String getFMode() {
             // Only the exact value "Other" is passed through; everything else, including null,
             // reports "Default".
             String s = "Default";
@@ -90,11 +91,11 @@ public class CommonHeader {
             return SystemProperties.get("persist.sys.open_id");
         }
 
-        public String getPanelSize(){
+        public String getSize(){
             return SystemProperties.get("persist.sys.panel_size");
         }
 
-        public String getSystemScene(){
+        public String getPattern(){
             String s = "normal";
             String v = SystemProperties.get("third.get.system.scene");
             // Matching is by substring and "child" is checked first, so a value holding both words
@@ -111,23 +112,23 @@ public class CommonHeader {
             return s;
         }
 
-        public String getDeviceSn(){
+        public String getSn(){
             return SystemProperties.get("persist.sys.deviceSN");
         }
 
-        public String getSkyDevice(){
+        public String getDevice(){
             return SystemProperties.get("ro.build.skydevice");
         }
 
-        public boolean isSkySecurity(){
+        public boolean getSecurity(){
             return SystemProperties.getBoolean("ro.build.skysecurity", false);
         }
 
-        public String getSwid(){
+        public String getSwId(){
             return SystemProperties.get("ro.product.swid");
         }
 
-        public int getHomePageVersion(){
+        public int getHomepageVersion(){
             int version = -1;
             // Only positive results are cached. A -1 from a missing package is stored but fails
             // this test, so the lookup runs again on the next call.
@@ -158,7 +159,7 @@ public class CommonHeader {
 
         public String getThirdUserInfo(){return SystemProperties.get("persist.sys.thirdUserInfo");};
 
-        public String getMacAddress() {
+        public String getMac() {
             // A non-empty address is cached for the life of the object.
             if(macAddress != null && !macAddress.isEmpty()){
                 return macAddress;
@@ -212,7 +213,7 @@ public class CommonHeader {
             }
             // 如果最后获取到的物理地址没有合法，输出谈用的log输出当期物理地址，并且重置其为空字符的初始值
             if(macAddress != null && macAddress.length() < 12){
-                Log.e("CommonHeader", StringUtils.newBuilder("get mac = ").append(macAddress).append(", reset.").toString());
+                Log.e("HeaderStore", StringUtils.newBuilder("get mac = ").append(macAddress).append(", reset.").toString());
                 // Resetting to empty also clears the cache, so the next call reads the sources
                 // again.
                 macAddress = "";
@@ -224,7 +225,7 @@ public class CommonHeader {
         public String macAddress = null;
         public int homePageVersion = 0;
 
-        public String getDeviceId(){
+        public String getUdid(){
             String deviceId = SystemProperties.get("persist.sys.active_id");
             // A non-empty property wins. The JSON file is read only when the property is null or
             // empty, and "" is returned if neither yields an id.
@@ -268,10 +269,10 @@ public class CommonHeader {
         }
     }
 
-    public Map<String, String> headers = null;
+    public Map<String, String> values = null;
 
-    public final void putHeader(String key, String value){
-        if(headers == null){
+    public final void put(String key, String value){
+        if(values == null){
             return;
         }
 
@@ -282,7 +283,7 @@ public class CommonHeader {
         // A null or empty value removes the header instead of storing it, so the map never holds
         // empty values.
         if(value == null || value.isEmpty()){
-            headers.remove(key);
+            values.remove(key);
             return;
         }
 
@@ -313,20 +314,20 @@ public class CommonHeader {
             }
         }
 
-        headers.put(key, stuff);
+        values.put(key, stuff);
     }
 
-    public CommonHeader(){
-        // The map must exist before the putHeader calls below, which do nothing while headers is
+    public HeaderStore(){
+        // The map must exist before the put calls below, which do nothing while values is
         // null.
-        headers = new ConcurrentHashMap<String, String>();
-        putHeader("Accept-Charset", "utf-8");
-        putHeader("Accept", "application/json,text/*");
-        putHeader("aSdk", String.valueOf(Build.VERSION.SDK_INT));
-        putHeader("headerVersion", "8");
+        values = new ConcurrentHashMap<String, String>();
+        put("Accept-Charset", "utf-8");
+        put("Accept", "application/json,text/*");
+        put("aSdk", String.valueOf(Build.VERSION.SDK_INT));
+        put("headerVersion", "8");
     }
 
-    public final String getString(Map<String, ?> map, String key){
+    public final String get(Map<String, ?> map, String key){
         // A null map, a missing key and a null value all give "".
         if(map != null && map.containsKey(key)){
             Object value = map.get(key);

@@ -1,0 +1,17 @@
+package com.elraro.system.command;
+
+/**
+ * Commands of the platform system service; each name is the command string sent on the wire.
+ */
+public enum TCSystemCmd {
+    TC_SYSTEM_CMD_IS_SUPPORT_SCREENSHOT,
+    TC_SYSTEM_CMD_SET_CONFIG,
+    TC_SYSTEM_CMD_INFRARED_LEARNING_FAILED,
+    TC_SYSTEM_CMD_INFRARED_LEARNING_SUCCESS,
+    TC_SYSTEM_CMD_SET_AD_TO_STANDBY,
+    TC_SYSTEM_CMD_REG_POWER_TIME_EVENT,
+    TC_SYSTEM_CMD_UN_REG_POWER_TIME_EVENT,
+    TC_SYSTEM_CMD_GET_SCREENSHOT_WITH_UI,
+    TC_SYSTEM_CMD_SET_AI_SCREEN_MODE,
+    TC_SYSTEM_CMD_SET_AUDIO_ONLY_MODE
+}

@@ -1,0 +1,7 @@
+package sal.plugin;
+
+/**
+ * Process-wide monitor held while a plugin factory is loaded.
+ */
+public class PluginLoadLock {
+}

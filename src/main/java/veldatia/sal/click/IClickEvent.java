@@ -1,0 +1,6 @@
+package veldatia.sal.click;
+
+import veldatia.sal.IModule;
+
+public interface IClickEvent extends IModule {
+}

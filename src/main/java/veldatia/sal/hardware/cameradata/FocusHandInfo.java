@@ -1,0 +1,4 @@
+package veldatia.sal.hardware.cameradata;
+
+public class FocusHandInfo {
+}

@@ -1,0 +1,4 @@
+package veldatia.sal.setting;
+
+public interface ISettingConfig {
+}

@@ -1,0 +1,4 @@
+package veldatia.sal.system;
+
+public interface ICopyFileListener {
+}

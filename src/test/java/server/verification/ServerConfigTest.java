@@ -1,0 +1,136 @@
+package server.verification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import app.common.VideoCallPrefs;
+import app.store.server.LicenseFetchTask;
+import app.store.server.ServerSettings;
+
+import com.example.smartapp.SmartApplication;
+import com.selsarix.server.v2.data.ServerConfigDataV2;
+import com.selsarix.server.v2.impl.ServerCacheManager;
+import com.selsarix.server.v2.server.AppConfigServer;
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.verification.api.ServerVerificationApiFactory;
+
+// P5 and P6 against the config server stand-in on 127.0.0.1; a plain Application, so no start task runs beside them.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ServerConfigTest {
+    static HttpServer server;
+    static String host;
+    static final List<String> APPSTORE = Collections.singletonList("http://127.0.0.1:18091");
+    Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppConfigServer.start(0, AppConfigServer.DEFAULT_CONFIG);
+        host = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("sky.general.licenseHost", host);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("sky.general.licenseHost");
+        server.stop(0);
+    }
+
+    @Before
+    public void reset() {
+        app = RuntimeEnvironment.getApplication();
+        SmartApplication.appContext = ServerSettings.appContext = app;
+        ServerVerifier.INSTANCE.preferences = null;
+        ServerVerifier.INSTANCE.client = null;
+        VideoCallPrefs.instance = null;
+    }
+
+    // a config as the server sends it, saved in the cache with the given expiry
+    private SharedPreferences cache(String address, String md5, long et) {
+        String json = "{\"version\":\"7\",\"md5\":\"" + md5 + "\",\"address\":\"" + address.replace("\"", "\\\"") + "\"}";
+        SharedPreferences prefs = app.getSharedPreferences("server-verification", Context.MODE_PRIVATE);
+        prefs.edit().putString("value_config", json).putString("value_license", "cached").putLong("value_et", et).commit();
+        return prefs;
+    }
+
+    @Test
+    public void freshFetchFillsSettingsAndStoresAppStoreAddress() throws Exception {
+        ServerVerificationApiFactory.instance = null;
+        for (String name : new String[]{"data", "initOk"}) {
+            Field f = ServerCacheManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(ServerCacheManager.INSTANCE, name.equals("data") ? new ServerConfigDataV2() : null);
+        }
+        ServerSettings.license = ServerSettings.licenseHost = "";
+        ServerSettings.cachedServerList = null;
+
+        Thread task = new Thread(new LicenseFetchTask(app));
+        task.start();
+        task.join(30000);
+
+        assertEquals("local", ServerSettings.license);
+        assertEquals(host, ServerSettings.licenseHost);
+        assertEquals(APPSTORE, ServerSettings.cachedServerList);
+        assertEquals(APPSTORE.get(0), app.getSharedPreferences("videocall_lib", 0).getString("appstore", null));
+        SharedPreferences saved = ServerVerifier.INSTANCE.getPreferences(app);
+        assertTrue(saved.getString("value_config", "").contains("18091"));
+        assertTrue(saved.getLong("value_et", 0) > System.currentTimeMillis());
+    }
+
+    @Test
+    public void cachedConfigIsUsedWithoutFetch() {
+        String address = "{\"appstore\":[\"http://127.0.0.1:1\"]}";
+        cache(address, AppConfigServer.md5("7" + address), System.currentTimeMillis() + 3600000);
+
+        ServerVerifier.VerificationResult result = ServerVerifier.INSTANCE.load(app, ServerSettings.configProvider, null);
+
+        assertEquals(Arrays.asList("http://127.0.0.1:1"), result.config.address.get("appstore"));
+        assertEquals("cached", result.license);
+        assertNull(ServerVerifier.INSTANCE.refreshThread);
+    }
+
+    @Test
+    public void configWithWrongMd5IsRefusedAndFetchedAgain() {
+        String address = "{\"appstore\":[\"http://127.0.0.1:1\"]}";
+        cache(address, AppConfigServer.md5("7{}"), System.currentTimeMillis() + 3600000);
+
+        ServerVerifier.VerificationResult result = ServerVerifier.INSTANCE.load(app, ServerSettings.configProvider, null);
+
+        assertEquals(APPSTORE, result.config.address.get("appstore"));
+        assertEquals("local", result.license);
+    }
+
+    @Test
+    public void clearBroadcastForgetsCachedConfig() {
+        String address = "{\"appstore\":[\"http://127.0.0.1:1\"]}";
+        SharedPreferences prefs = cache(address, AppConfigServer.md5("7" + address), System.currentTimeMillis() + 3600000);
+
+        app.sendBroadcast(new Intent("com.coocaaa.ACTION.SERVER_HOST.CLEAR"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(prefs.getAll().isEmpty());
+    }
+}

@@ -1,0 +1,227 @@
+package veldatia.sal.impl.aosp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.NetworkInfo;
+import android.net.RouteInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.PowerManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import sal.core.Sal;
+import sal.core.SalModules;
+import sal.init.SalInitializer;
+
+import veldatia.sal.audio.IAudio;
+import veldatia.sal.hardware.IScreen;
+import veldatia.sal.impl.aosp.pack.utils.SilentInstaller;
+import veldatia.sal.network.INetwork;
+import veldatia.sal.network.IpInfo;
+import veldatia.sal.network.wifi.CCWifiItem;
+import veldatia.sal.network.wifi.IWifi;
+import veldatia.sal.pack.IPackInstaller;
+import veldatia.sal.pack.IPackage;
+import veldatia.sal.storage.IStorage;
+import veldatia.sal.system.ISystem;
+
+/**
+ * Each module's job on plain Android, reached through Sal.getModule as callers reach it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AospModulesTest {
+    private Application context;
+
+    @Before
+    @After
+    public void resetSal() {
+        context = RuntimeEnvironment.getApplication();
+        SalInitializer.platforms.clear();
+        SalInitializer.factories.clear();
+        SalInitializer.modules.clear();
+        SalInitializer.initialized.set(false);
+    }
+
+    @Test
+    public void deviceAndSystemInfoSystemAndSettingsAnswerFromAndroid() {
+        assertEquals(Build.MODEL, Sal.getModule(context, SalModules.deviceInfo).getModel());
+        assertEquals(Build.VERSION.SDK_INT, Sal.getModule(context, SalModules.systemInfo).getVersionCode());
+        ISystem system = Sal.getModule(context, SalModules.system);
+        system.setProperty("persist.sys.active_id", "A-17");
+        assertEquals("A-17", system.getActiveId());
+        system.launchAboutNative();
+        assertEquals("android.settings.DEVICE_INFO_SETTINGS", shadowOf(context).getNextStartedActivity().getAction());
+        Sal.getModule(context, SalModules.setting).startSettings();
+        assertEquals("android.settings.SETTINGS", shadowOf(context).getNextStartedActivity().getAction());
+        system.reboot();
+        assertEquals(1, shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE)).getTimesRebooted());
+    }
+
+    @Test
+    public void storageSizesAndScreensaverTime() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 40, 30);
+        IStorage storage = Sal.getModule(context, SalModules.storage);
+        assertEquals(100L * 4096, storage.getDataTotalSize());
+        assertEquals(30L * 4096, storage.getDataAvailableSize());
+        assertTrue(storage.getTotalMem() > 0);
+        Sal.getModule(context, SalModules.screensaver).setDreamTime(600000);
+        assertEquals(600000, Sal.getModule(context, SalModules.screensaver).getDreamTime());
+    }
+
+    @Test
+    public void audioSetsVolumeAndMutesTheMusicStream() {
+        IAudio audio = Sal.getModule(context, SalModules.audio);
+        audio.setVolume(5);
+        assertEquals(5, audio.getVolume());
+        audio.mute(context);
+        assertTrue(audio.isMute(context));
+        audio.unMute(context);
+        assertFalse(audio.isMute(context));
+        assertEquals(-1, audio.setSoundMode(null));
+    }
+
+    @Test
+    public void screenTraitsAndModulesWithoutHardwareAnswerUnsupported() {
+        Sal.getModule(context, SalModules.system).setProperty("persist.sys.panel_size", "55");
+        IScreen screen = Sal.getModule(context, SalModules.screen);
+        assertEquals("55", screen.getPanelSize());
+        assertFalse(screen.is4K());
+        assertFalse(screen.isOLED());
+        assertNull(Sal.getModule(context, SalModules.picture).getPictureModeList());
+        assertFalse(Sal.getModule(context, SalModules.tv).hasTv());
+        assertFalse(Sal.getModule(context, SalModules.camera).isSupportCameraTurn());
+        assertFalse(Sal.getModule(context, SalModules.ir).isIrDevice());
+        assertFalse(Sal.getModule(context, SalModules.ad).isSupportVideoAd());
+        assertNull(Sal.getModule(context, SalModules.ad).getBootVideoPath());
+        assertNotNull(Sal.getModule(context, SalModules.clickEvent));
+    }
+
+    @Test
+    public void networkReportsStateTypeAddressesAndChanges() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        LinkProperties properties = new LinkProperties();
+        properties.addLinkAddress(new LinkAddress("192.168.1.20/24"));
+        properties.addRoute(new RouteInfo(InetAddress.getByName("192.168.1.1")));
+        properties.addDnsServer(InetAddress.getByName("192.168.1.2"));
+        shadowOf(cm).setLinkProperties(cm.getActiveNetwork(), properties);
+
+        INetwork network = Sal.getModule(context, SalModules.network);
+        assertTrue(network.isNetConnect());
+        assertEquals(7, network.getNetType());
+        IpInfo info = network.getIpInfo();
+        assertEquals(Arrays.asList("192.168.1.20", "255.255.255.0", "192.168.1.1", "192.168.1.2"),
+                Arrays.asList(info.getIp(), info.getNetmask(), info.getGateway(), info.getDns0()));
+
+        final List<String> changes = new ArrayList<>();
+        network.addNetListener((connected, type) -> changes.add(connected + " " + type));
+        shadowOf(cm).setActiveNetworkInfo(null);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("false 0"), changes);
+    }
+
+    @Test
+    public void wifiScansAndReportsTheCurrentAccessPoint() {
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("home", "aa:bb:cc:dd:ee:01", "[WPA2-PSK-CCMP]", -50, 2412)));
+        final List<CCWifiItem> scanned = new ArrayList<>();
+        IWifi module = Sal.getModule(context, SalModules.wifi);
+        module.scanWifi(scanned::addAll);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, scanned.size());
+        assertEquals("home", scanned.get(0).ssid);
+        assertEquals(1, scanned.get(0).encrypt);
+
+        assertNull(module.getWifiInfo());
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("home");
+        shadowOf(info).setBSSID("aa:bb:cc:dd:ee:01");
+        shadowOf(info).setNetworkId(3);
+        shadowOf(wifi).setConnectionInfo(info);
+        CCWifiItem current = module.getWifiInfo();
+        assertEquals("home", current.ssid);
+        assertEquals(1, current.encrypt);
+    }
+
+    @Test
+    public void packageInstallsSilentlyOnlyWithTheInstallRightAndForceStops() throws Exception {
+        IPackage pack = Sal.getModule(context, SalModules.packageModule);
+        assertFalse(pack.getSilentInstaller(context) instanceof SilentInstaller);
+        assertFalse(pack.isPackageSystemSign(context, context.getPackageName()));
+        assertTrue(pack.forceStopPackage(context, "com.example.demo"));
+        assertTrue(shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .isPackageForceStopped("com.example.demo"));
+
+        shadowOf(context).grantPermissions(Manifest.permission.INSTALL_PACKAGES);
+        File apk = new File(context.getCacheDir(), "demo.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[]{'P', 'K'});
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.demo";
+        shadowOf(context.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
+        final List<String> results = new ArrayList<>();
+        IPackInstaller installer = pack.getSilentInstaller(context);
+        FutureTask<Integer> install = new FutureTask<>(() -> installer.install(apk.getPath(), new IPackInstaller.InstallCallback() {
+            @Override
+            public void onSuccess(String xpk) {
+            }
+
+            @Override
+            public void onFailure(String xpk, int error, String msg, String description) {
+                results.add(error + " " + msg + " " + description); new Exception("DBG " + xpk).printStackTrace(System.out);
+            }
+        }));
+        Thread thread = new Thread(install);
+        thread.start();
+        // the installer blocks until the platform reports the committed session
+        while (thread.getState() != Thread.State.WAITING && thread.isAlive()) {
+            Thread.sleep(5);
+        }
+        PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller(); System.out.println("DBG2 " + shadowOf(packageInstaller).getAllSessionCallbacks() + " " + packageInstaller.getAllSessions().size() + java.util.Arrays.toString(thread.getStackTrace()).replace(",", "\n"));
+        shadowOf(packageInstaller).setSessionSucceeds(packageInstaller.getAllSessions().get(0).getSessionId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, (int) install.get(5, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList("0 com.example.demo success"), results);
+    }
+}
