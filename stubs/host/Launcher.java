@@ -1,21 +1,31 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
 
 import app.store.server.AppStoreServer;
 
+import com.elraro.provider.PlatformProvider;
 import com.example.smartapp.SmartApplication;
+import com.obbetia.tvos.ipcservice.SkyIPCConnector;
 import com.selsarix.server.v2.server.AppConfigServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -31,8 +41,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Stand-in for the device host (a 1920x1080 TV's Android runtime and its launcher), on Robolectric:
  * with the config server and app-store server stand-ins on 127.0.0.1 and the vendor platform
- * stand-in in place, the app's Application is created and the manifest's launcher activity started;
- * the screen it shows is saved to target/start-screen.png and its activity printed.
+ * stand-in in place (its packages, the firmware version file under ANDROID_ROOT, its provider and
+ * IPC connector service), the app's Application is created and the manifest's launcher activity
+ * started; the screen it shows is saved to target/start-screen.png and its activity printed.
  * Run: java -cp <test classpath> host.Launcher (the README's start command).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +55,32 @@ public class Launcher {
     public static class DeviceApplication extends SmartApplication {
         @Override
         public void onCreate() {
+            for (String name : new String[] {"com.elraro.system", "com.elraro.ipc"}) {
+                PackageInfo info = new PackageInfo();
+                info.packageName = name;
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = name;
+                shadowOf(getPackageManager()).installPackage(info);
+            }
+            File version = new File(Environment.getRootDirectory(), "vendor/ElraroVersion");
+            version.getParentFile().mkdirs();
+            try {
+                Files.write(version.toPath(), "6.20.230101".getBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            Robolectric.setupContentProvider(PlatformProvider.class, "com.elraro.provider");
+            shadowOf(this).setComponentNameAndServiceForBindService(
+                    new ComponentName("com.elraro.ipc", "com.obbetia.tvos.ipcservice.SkyIPCService"),
+                    new SkyIPCConnector(getCacheDir()));
             super.onCreate();
         }
     }
 
     public static void main(String[] args) throws Exception {
+        if (System.getenv("ANDROID_ROOT") == null) {
+            throw new IllegalStateException("ANDROID_ROOT must name a scratch folder (the firmware version file goes there)");
+        }
         AppConfigServer.start(18090, AppConfigServer.DEFAULT_CONFIG);
         AppStoreServer.start(18091, AppStoreServer.DEFAULT_CONFIG);
         System.setProperty("sky.general.licenseHost", "http://127.0.0.1:18090");

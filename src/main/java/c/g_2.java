@@ -25,7 +25,7 @@ public final class g_2 implements Comparable {
         long value = this.e;
         String result;
         if (value >= 0L) {
-            kotlin.text.CharsKt.checkRadix(10);
+            app.elraro.api.ApiUtil.checkRadix(10);
             result = Long.toString(value, 10);
             Intrinsics.checkExpressionValueIsNotNull(result, "java.lang.Long.toString(this, checkRadix(radix))");
         } else {
@@ -41,10 +41,10 @@ public final class g_2 implements Comparable {
                 quotient += 1L;
             }
 
-            kotlin.text.CharsKt.checkRadix(10);
+            app.elraro.api.ApiUtil.checkRadix(10);
             String high = Long.toString(quotient, 10);
             Intrinsics.checkExpressionValueIsNotNull(high, "java.lang.Long.toString(this, checkRadix(radix))");
-            kotlin.text.CharsKt.checkRadix(10);
+            app.elraro.api.ApiUtil.checkRadix(10);
             String low = Long.toString(remainder, 10);
             Intrinsics.checkExpressionValueIsNotNull(low, "java.lang.Long.toString(this, checkRadix(radix))");
             // After correction the remainder is a single digit, so concatenation gives

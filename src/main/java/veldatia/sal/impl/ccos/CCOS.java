@@ -42,7 +42,7 @@ public class CCOS {
                     versionCode = Long.parseLong(fwVer.replace(".", ""));
 
                     if (version != null) {
-                        // When the text has no dot, major, minor and vendor stay -1 while
+                        // With fewer than three parts, major, minor and vendor stay -1 while
                         // versionCode is still parsed.
                         if (version.length > 2) {
                             major = Integer.parseInt(version[0]);

@@ -13,7 +13,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageInstaller;
 import android.net.ConnectivityManager;
 import android.net.LinkAddress;
 import android.net.LinkProperties;
@@ -209,17 +208,15 @@ public class AospModulesTest {
 
             @Override
             public void onFailure(String xpk, int error, String msg, String description) {
-                results.add(error + " " + msg + " " + description); new Exception("DBG " + xpk).printStackTrace(System.out);
+                results.add(error + " " + msg + " " + description);
             }
         }));
         Thread thread = new Thread(install);
         thread.start();
-        // the installer blocks until the platform reports the committed session
+        // the installer blocks until the platform reports the committed session on the main thread
         while (thread.getState() != Thread.State.WAITING && thread.isAlive()) {
             Thread.sleep(5);
         }
-        PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller(); System.out.println("DBG2 " + shadowOf(packageInstaller).getAllSessionCallbacks() + " " + packageInstaller.getAllSessions().size() + java.util.Arrays.toString(thread.getStackTrace()).replace(",", "\n"));
-        shadowOf(packageInstaller).setSessionSucceeds(packageInstaller.getAllSessions().get(0).getSessionId());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, (int) install.get(5, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("0 com.example.demo success"), results);

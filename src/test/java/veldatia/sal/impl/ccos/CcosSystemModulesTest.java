@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -71,8 +72,15 @@ public class CcosSystemModulesTest {
     @Test
     public void systemKeepsItsSettingsOnThePlatformAndTakesAScreenshot() {
         ISystem system = Sal.getModule(context, SalModules.system);
+        List<String> names = new ArrayList<>();
+        // null unregisters, and is not kept to break the next broadcast
+        system.setDeviceNameListener(null);
+        system.setDeviceNameListener(names::add);
         system.setDeviceName("Living room");
         assertEquals("Living room", system.getDeviceName());
+        context.sendBroadcast(new Intent("TVNAME_CHANGE").putExtra("tvname", "Living room"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Living room"), names);
         system.setBootSourceHome(false);
         assertFalse(system.isBootStartHomePage());
         system.setNewEyeProtectMode(true);

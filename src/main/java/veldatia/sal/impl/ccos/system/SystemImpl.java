@@ -440,9 +440,10 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public void setDeviceNameListener(ISystem.DeviceNameListener listener) {
-        // The listener is added even when null, and a null listener is what unregisters the
-        // receiver; a null entry in the list would throw when a broadcast is dispatched.
-        mDeviceListenerList.add(listener);
+        // A null listener is not kept: it only unregisters the receiver.
+        if (listener != null) {
+            mDeviceListenerList.add(listener);
+        }
         try {
             if (listener != null) {
                 if (deviceChangeIntentFilter == null) {

@@ -1,0 +1,50 @@
+package com.selsarix.app.core.downloader.data;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppCoreJObjectTest {
+
+    static <T extends Parcelable> T roundTrip(T object, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        object.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T copy = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    @Test
+    public void downloaderDataComesBackThroughAParcel() {
+        AppCoreDownTaskInfo task = new AppCoreDownTaskInfo();
+        task.current = 512;
+        task.length = 2048;
+        task.state = AppCoreDownTaskInfo.TASK_STATE.PROCESSING;
+        AppCoreDownTaskInfo taskCopy = roundTrip(task, AppCoreDownTaskInfo.CREATOR);
+        assertEquals(512, taskCopy.current);
+        assertEquals(2048, taskCopy.length);
+        assertEquals(AppCoreDownTaskInfo.TASK_STATE.PROCESSING, taskCopy.state);
+
+        AppCoreDownloadProcessInfo process = new AppCoreDownloadProcessInfo();
+        process.speed = 1.5f;
+        process.percent = 25;
+        AppCoreDownloadProcessInfo processCopy = roundTrip(process, AppCoreDownloadProcessInfo.CREATOR);
+        assertEquals(1.5f, processCopy.speed, 0f);
+        assertEquals(25, processCopy.percent);
+
+        AppCoreDownloadError error = new AppCoreDownloadError();
+        error.errcode = AppCoreDownloadError.ERRCODE_MD5_CHECK_ERROR;
+        error.error = "md5";
+        AppCoreDownloadError errorCopy = roundTrip(error, AppCoreDownloadError.CREATOR);
+        assertEquals(AppCoreDownloadError.ERRCODE_MD5_CHECK_ERROR, errorCopy.errcode);
+        assertEquals("md5", errorCopy.error);
+        assertEquals(3, AppCoreDownloadError.CREATOR.newArray(3).length);
+    }
+}
