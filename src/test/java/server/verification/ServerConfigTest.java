@@ -19,7 +19,6 @@ import com.example.smartapp.SmartApplication;
 import com.selsarix.server.v2.data.ServerConfigDataV2;
 import com.selsarix.server.v2.impl.ServerCacheManager;
 import com.selsarix.server.v2.server.AppConfigServer;
-import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -41,22 +40,13 @@ import server.verification.api.ServerVerificationApiFactory;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ServerConfigTest {
-    static HttpServer server;
     static String host;
     static final List<String> APPSTORE = Collections.singletonList("http://127.0.0.1:18091");
     Application app;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppConfigServer.start(0, AppConfigServer.DEFAULT_CONFIG);
-        host = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty("sky.general.licenseHost", host);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("sky.general.licenseHost");
-        server.stop(0);
+    public static void findServer() {
+        host = System.getProperty("sky.general.licenseHost");
     }
 
     @Before

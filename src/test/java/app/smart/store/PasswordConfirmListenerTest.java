@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.common.ThreadManager;
 import app.store.server.AppStoreServer;
 
 import com.example.smartapp.MainActivity;
 import com.example.smartapp.SecondActivity;
-import com.selsarix.server.v2.server.AppConfigServer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -22,25 +22,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+// P2 against the app-store server stand-in on the port the config server stand-in hands out
 @RunWith(RobolectricTestRunner.class)
 public class PasswordConfirmListenerTest {
-    static HttpServer configServer;
     static HttpServer storeServer;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        configServer = AppConfigServer.start(18090, AppConfigServer.DEFAULT_CONFIG);
         storeServer = AppStoreServer.start(18091, AppStoreServer.DEFAULT_CONFIG);
     }
 
     @AfterClass
     public static void stopServers() {
-        configServer.stop(0);
         storeServer.stop(0);
     }
 
     @Test
     public void onlyTheServersPasswordOpensTheSecondScreen() throws Exception {
+        // start tasks of earlier tests' applications may still hold the shared pool's threads
+        ThreadManager.instance = null;
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
         assertNull(confirm(activity, ""));

@@ -594,7 +594,6 @@ public class SilentInstaller extends BasePackageInstaller {
     public boolean isAnroidPSuccess = true;
 
 
-
     /**
      * Install session listener of one silentInstall call: stores the result on the installer and
      * wakes the waiting call.
