@@ -20,8 +20,12 @@ public abstract class SystemApi {
         return (List<Mode>) get("SKY_CFG_TV_SOUND_MODE_LIST");
     }
 
+    /**
+     * The first sound mode (id 0) until another is set: a set always has a current mode.
+     */
     public Mode getCurrentMode() {
-        return (Mode) get("SKY_CFG_TV_SOUND_MODE");
+        Mode mode = (Mode) get("SKY_CFG_TV_SOUND_MODE");
+        return mode == null ? new Mode(0) : mode;
     }
 
     public void setMode(Mode mode) {

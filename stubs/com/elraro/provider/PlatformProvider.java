@@ -6,6 +6,7 @@ package com.elraro.provider;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,12 +21,14 @@ import com.elraro.system.define.TCSystemConfigDefs;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.elraro.api.ApiUtil;
 import platform.tianci.api.callback.CallbackRegistry;
 import platform.tianci.api.system.TcSystemHelper;
+import vendor.system.core.api.SystemApi;
 
 public class PlatformProvider extends ContentProvider {
 
@@ -89,16 +92,31 @@ public class PlatformProvider extends ContentProvider {
                     ret = Boolean.FALSE;
                 }
                 break;
+            case "TC_NETWORK_CMD_WIFI_START_SCAN_WIFI_INFO_LIST":
+                // the access points in range (kept under the command's name) go to the callbacks
+                // waiting for the scan
+                try {
+                    CallbackRegistry.deliver(SystemApi.create(getContext()).callbackManager.callbacks, key,
+                            ret == null ? new ArrayList<>() : ret);
+                    ret = Boolean.TRUE;
+                } catch (Exception e) {
+                    ret = Boolean.FALSE;
+                }
+                break;
+            case "TVNAME":
+                // a new name is told to every app
+                if (value != null) {
+                    getContext().sendBroadcast(new Intent("TVNAME_CHANGE").putExtra("tvname", new String((byte[]) value)));
+                }
+                break;
             case "SYSTEM_CMD_SET_VOLUME":
                 values.put("SKY_CFG_TV_VOLUME", new SkyData((byte[]) value).getString("volume"));
                 break;
             case "COMMON/ptzCamera":
-                // a PTZ command is carried out (0); asking without one says whether there is a PTZ camera
-                if (value != null) {
-                    values.put(key, Boolean.TRUE);
-                    return 0;
-                }
-                break;
+                // with a PTZ camera (the device fact "ptz_camera") a PTZ command is carried out (0),
+                // else refused (-1); asking without one says whether there is one
+                boolean ptz = Boolean.TRUE.equals(values.get("ptz_camera"));
+                return value != null ? (Object) (ptz ? 0 : -1) : ptz;
             default:
                 break;
         }

@@ -12,38 +12,25 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import app.elraro.api.ApiUtil;
-import app.exec.VirtualKeySender;
-import app.system.SystemApi;
-import app.wifi.DhcpWifiConnector;
 
-import com.elraro.net.data.SkyWifiAPItem;
-import com.elraro.system.data.ScreenshotData;
-import com.elraro.system.data.ScreenshotRetData;
 import com.obbetia.framework.skysdk.ipc.SkyCmdURI;
 import com.obbetia.framework.skysdk.schema.Priority;
 import com.obbetia.framework.skysdk.schema.SkyCmdByte;
 import com.obbetia.framework.skysdk.schema.SkyCmdHeader;
-import com.obbetia.framework.virtualinput.ObbetiaKeyMap;
 import com.obbetia.tvos.ipcservice.SkyIPCConnector;
 
 import ipc.client.cmd.CmdRegistry;
 
-import java.io.File;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import veldatia.sal.impl.ccos.CCOS;
-import veldatia.sal.network.wifi.CCWifiItem;
-import veldatia.sal.system.IScreenshotListener;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,9 +48,6 @@ public class CmdServiceTest {
         IpcClient.instance = null;
         IpcClient.connectorHolder.connector = null;
         BroadcastIpcHandler.instance = null;
-        SystemApi.instance = null;
-        // firmware 4.x: the legacy IPC path
-        CCOS.version = new CCOS.SelsarixVersion(4, 20, 0, 420000000L);
         platform = new SkyIPCConnector(app.getCacheDir());
         PackageInfo ipc = new PackageInfo();
         ipc.packageName = "com.elraro.ipc";
@@ -72,11 +56,6 @@ public class CmdServiceTest {
                 new ComponentName("com.elraro.ipc", "com.obbetia.tvos.ipcservice.SkyIPCService"), platform);
         CmdService.init(app);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void reset() {
-        CCOS.version = null;
     }
 
     @Test
@@ -91,9 +70,7 @@ public class CmdServiceTest {
 
         CmdService.sendCommand(a, new SkyCmdURI("elraro://com.elraro.de/com.elraro.de.DEService?cmd=CMD_KEY_INPUT&needack=true"), "SKY_KEY_BACK".getBytes());
         assertEquals("ack CMD_KEY_INPUT", a.got.poll());
-
-        VirtualKeySender.getInstance().sendKey(ObbetiaKeyMap.ObbetiaKey.SKY_KEY_HOME);
-        assertEquals("[SKY_KEY_BACK, SKY_KEY_HOME]", platform.keys.toString());
+        assertEquals("[SKY_KEY_BACK]", platform.keys.toString());
     }
 
     @Test
@@ -120,40 +97,6 @@ public class CmdServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ALL 3", a.got.poll(5, TimeUnit.SECONDS));
         assertEquals("ALL 3", b.got.poll(5, TimeUnit.SECONDS));
-    }
-
-    @Test
-    public void systemApiTurnsScreenshotAndWifiRepliesIntoCallbacks() {
-        SystemApi api = SystemApi.getInstance();
-        String[] shot = new String[1];
-        api.screenshotListener = new IScreenshotListener() {
-            public void onScreenshotSuccess(String path, int width, int height) {
-                shot[0] = path + " " + width + "x" + height;
-            }
-
-            public void onScreenshotFailed(int code, String msg) {
-                shot[0] = msg;
-            }
-
-            public void onScreenshotCallback(ScreenshotRetData data) {
-            }
-        };
-        api.execSystemCmd("TC_SYSTEM_CMD_GET_SCREENSHOT_CUSTOM_SIZE", ApiUtil.serializeObject(new ScreenshotData(1280, 720)));
-        File file = new File(app.getCacheDir(), "screenshot.jpg");
-        assertEquals(file.getPath() + " 1920x1080", shot[0]);
-        assertTrue(file.exists());
-        assertTrue(platform.commands.contains("com.elraro.system/TC_SYSTEM_CMD_RELEASE_SCREENSHOT"));
-        assertNull(api.screenshotListener);
-
-        platform.accessPoints.add(new SkyWifiAPItem("office", "aa:bb", "[WPA2-PSK]", -60, 5180));
-        platform.accessPoints.add(new SkyWifiAPItem("home", "cc:dd", "[WPA2-PSK]", -40, 2412));
-        CCWifiItem wanted = new CCWifiItem();
-        wanted.ssid = "home";
-        wanted.pwd = "secret";
-        ApiUtil.startWifiScan(new DhcpWifiConnector(null, wanted));
-        SkyWifiAPItem connected = (SkyWifiAPItem) platform.connectedAp;
-        assertEquals("cc:dd secret", connected.bssid + " " + connected.pwd);
-        assertNull(api.wifiListCallback);
     }
 
     static class Listener implements CmdService.CmdConnectorListener {

@@ -24,6 +24,9 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -91,7 +94,7 @@ public class ServerConfigTest {
     }
 
     @Test
-    public void cachedConfigIsUsedWithoutFetch() {
+    public void cachedConfigIsUsedAndRefreshedOnceExpired() throws Exception {
         String address = "{\"appstore\":[\"http://127.0.0.1:1\"]}";
         cache(address, AppConfigServer.md5("7" + address), System.currentTimeMillis() + 3600000);
 
@@ -100,6 +103,15 @@ public class ServerConfigTest {
         assertEquals(Arrays.asList("http://127.0.0.1:1"), result.config.address.get("appstore"));
         assertEquals("cached", result.license);
         assertNull(ServerVerifier.INSTANCE.refreshThread);
+
+        // expired: the cached config still answers, while a refresh fetches, saves and hands on the server's config
+        SharedPreferences prefs = cache(address, AppConfigServer.md5("7" + address), System.currentTimeMillis() - 1);
+        BlockingQueue<ServerVerifier.VerificationResult> refreshed = new ArrayBlockingQueue<>(1);
+        result = ServerVerifier.INSTANCE.load(app, ServerSettings.configProvider, refreshed::add);
+
+        assertEquals(Arrays.asList("http://127.0.0.1:1"), result.config.address.get("appstore"));
+        assertEquals(APPSTORE, refreshed.poll(30, TimeUnit.SECONDS).config.address.get("appstore"));
+        assertTrue(prefs.getString("value_config", "").contains("18091"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.RemoteException;
 
 import com.elraro.net.data.SkyWifiAPItem;
 import com.elraro.system.data.ScreenshotRetData;
+import com.elraro.system.data.TCRangeSetData;
 import com.elraro.system.define.TCSystemConfigDefs;
 import com.obbetia.framework.skysdk.schema.Priority;
 import com.obbetia.framework.skysdk.schema.SkyCmdByte;
@@ -33,8 +34,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in for the vendor TV platform's IPC connector service: the binder that
  * com.elraro.ipc/com.obbetia.tvos.ipcservice.SkyIPCService hands out (IIPCConnector codes 1-6),
  * together with the platform services apps reach through it: com.elraro.system's SystemService
- * (screenshot, Wi-Fi scan and connect) and com.elraro.de's DEService (key input). A plain Binder
- * that attaches no interface, so a client goes through its own proxy and marshalling.
+ * (screenshot, Wi-Fi scan and connect, config values) and com.elraro.de's DEService (key input).
+ * A plain Binder that attaches no interface, so a client goes through its own proxy and
+ * marshalling.
  */
 public class SkyIPCConnector extends Binder {
 
@@ -53,6 +55,8 @@ public class SkyIPCConnector extends Binder {
     /** The access points a Wi-Fi scan finds, and the item of the last connect request. */
     public final List<SkyWifiAPItem> accessPoints = new CopyOnWriteArrayList<>();
     public Object connectedAp;
+    /** The system service's config values by name (one store with the provider stand-in's when both run). */
+    public Map<String, Object> config = new ConcurrentHashMap<>();
     /** The screen the platform shows and the folder its screenshots go to. */
     public int screenWidth = 1920;
     public int screenHeight = 1080;
@@ -156,6 +160,12 @@ public class SkyIPCConnector extends Binder {
                 list.add(item.toString());
             }
             push(SYSTEM_SERVICE, header.getFrom() + "?cmd=" + cmd, serialize(list), 2);
+        } else if ("TC_SYSTEM_CMD_SET_CONFIG".equals(cmd)) {
+            // a range value (the volume) is kept as the decimal text the provider hands out
+            Object data = deserialize(body);
+            if (data instanceof TCRangeSetData) {
+                config.put(((TCRangeSetData) data).getName(), String.valueOf(((TCRangeSetData) data).getCurrent()));
+            }
         } else if (cmd.startsWith("TC_NETWORK_CMD_WIFI_CONNECT_BY_")) {
             connectedAp = deserialize(body);
             result = "true".getBytes();

@@ -10,13 +10,11 @@ public class CallbackWrapper {
     public final Object target;
     public final String[] methodNames;
     public final Class[][] paramTypes;
-    public final boolean flag;
 
     public CallbackWrapper(Object target, String[] methodNames, Class[][] paramTypes, boolean flag) {
         this.target = target;
         this.methodNames = methodNames;
         this.paramTypes = paramTypes;
-        this.flag = flag;
     }
 
     public boolean invoke(String methodName, Object... args) throws Exception {

@@ -6,11 +6,9 @@ import com.obbetia.smc.bean.FocusFaceInfo;
  * Stand-in for the face-info callback given to the smart-camera effect service.
  */
 public class EffectFaceCallback {
-    public final EffectDetector detector;
     public final EffectDetector.FaceInfoListener listener;
 
     public EffectFaceCallback(EffectDetector detector, EffectDetector.FaceInfoListener listener) {
-        this.detector = detector;
         this.listener = listener;
     }
 

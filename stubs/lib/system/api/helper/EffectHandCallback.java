@@ -6,11 +6,9 @@ import veldatia.sal.hardware.cameradata.FocusHandInfo;
  * Stand-in for the hand-info callback given to the smart-camera effect service.
  */
 public class EffectHandCallback {
-    public final EffectDetector detector;
     public final EffectDetector.HandInfoListener listener;
 
     public EffectHandCallback(EffectDetector detector, EffectDetector.HandInfoListener listener) {
-        this.detector = detector;
         this.listener = listener;
     }
 

@@ -1,33 +1,15 @@
 package vendor.system.core.callback;
 
-import java.lang.reflect.Method;
+import platform.tianci.api.callback.CommandCallback;
 
 /**
  * Stand-in for the vendor system-core reflective callback: the platform's reply is handed to the
- * target's method of that name whose parameter types accept it.
+ * target's method of that name whose parameter count matches (the platform SDK's CommandCallback
+ * does this work).
  */
-public class ScanRequest {
-    public final Object target;
-    public final String[] methodNames;
-    public final Class[][] paramTypes;
-    public final boolean flag;
+public class ScanRequest extends CommandCallback {
 
     public ScanRequest(Object target, String[] methodNames, Class[][] paramTypes, boolean flag) {
-        this.target = target;
-        this.methodNames = methodNames;
-        this.paramTypes = paramTypes;
-        this.flag = flag;
-    }
-
-    public boolean invoke(Object... args) throws Exception {
-        for (int i = 0; i < methodNames.length; i++) {
-            if (paramTypes[i].length != args.length) {
-                continue;
-            }
-            Method method = target.getClass().getMethod(methodNames[i], paramTypes[i]);
-            method.invoke(target, args);
-            return true;
-        }
-        return false;
+        super(target, methodNames, paramTypes, flag);
     }
 }

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import app.common.ThreadManager;
+import app.common.VideoCallPrefs;
 import app.store.server.AppStoreServer;
+import app.store.server.ServerApiClient;
+import app.store.server.ServerSettings;
 
 import com.example.smartapp.MainActivity;
 import com.example.smartapp.SecondActivity;
+import com.example.smartapp.SmartApplication;
 import com.sun.net.httpserver.HttpServer;
+
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 // P2 against the app-store server stand-in on the port the config server stand-in hands out
@@ -47,8 +56,29 @@ public class PasswordConfirmListenerTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertNull(confirm(activity, "0000"));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        Intent next = confirm(activity, AppStoreServer.password(AppStoreServer.DEFAULT_CONFIG));
+        String password = AppStoreServer.password(AppStoreServer.DEFAULT_CONFIG);
+        Intent next = confirm(activity, password);
         assertEquals(SecondActivity.class.getName(), next.getComponent().getClassName());
+
+        // no answer from the app-store server: the screen stays, with a message
+        storeServer.stop(0);
+        assertNull(confirm(activity, password));
+        assertEquals("获取密码失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(application = Application.class)
+    public void baseUrlComesFromServerListThenStoredUrlThenManifest() {
+        Application app = RuntimeEnvironment.getApplication();
+        SmartApplication.appContext = app;
+        VideoCallPrefs.instance = new VideoCallPrefs(app);
+        ServerSettings.cachedServerList = Arrays.asList("http://127.0.0.1:1/ifengli", "http://127.0.0.1:2");
+        assertEquals("http://127.0.0.1:1/ifengli/appstorev3/", new ServerApiClient().baseUrl);
+        ServerSettings.cachedServerList = null;
+        assertEquals("http://127.0.0.1:18091/appstore/appstorev3/", new ServerApiClient().baseUrl);
+        VideoCallPrefs.instance.preferences.edit().putString(ServerSettings.getServerKey(), "http://127.0.0.1:3").commit();
+        assertEquals("http://127.0.0.1:3/appstore/appstorev3/", new ServerApiClient().baseUrl);
+        VideoCallPrefs.instance = null;
     }
 
     /** Types the password, clicks and waits (at most 10 s) for a started activity or a toast. */

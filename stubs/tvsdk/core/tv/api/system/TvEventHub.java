@@ -15,11 +15,9 @@ import java.util.List;
 public class TvEventHub {
     public static TvEventHub instance;
 
-    public final Context context;
     public final SourceListener listener;
 
     public TvEventHub(Context context, SourceListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 

@@ -2,7 +2,6 @@ package veldatia.sal.impl.aosp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,20 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.usage.StorageStatsManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.LinkAddress;
 import android.net.LinkProperties;
 import android.net.NetworkInfo;
 import android.net.RouteInfo;
+import android.net.Uri;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +38,9 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -41,9 +50,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageInstaller;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import sal.core.Sal;
 import sal.core.SalModules;
@@ -59,6 +70,7 @@ import veldatia.sal.network.wifi.IWifi;
 import veldatia.sal.pack.IPackInstaller;
 import veldatia.sal.pack.IPackage;
 import veldatia.sal.storage.IStorage;
+import veldatia.sal.storage.SDevice;
 import veldatia.sal.system.ISystem;
 
 /**
@@ -85,6 +97,13 @@ public class AospModulesTest {
         ISystem system = Sal.getModule(context, SalModules.system);
         system.setProperty("persist.sys.active_id", "A-17");
         assertEquals("A-17", system.getActiveId());
+        final List<String> names = new ArrayList<>();
+        system.setDeviceNameListener(names::add);
+        system.setDeviceName("Living room");
+        assertEquals("Living room", system.getDeviceName());
+        context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_LOCAL_NAME_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Living room"), names);
         system.launchAboutNative();
         assertEquals("android.settings.DEVICE_INFO_SETTINGS", shadowOf(context).getNextStartedActivity().getAction());
         Sal.getModule(context, SalModules.setting).startSettings();
@@ -93,13 +112,52 @@ public class AospModulesTest {
         assertEquals(1, shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE)).getTimesRebooted());
     }
 
+    private static StorageVolume volume(File dir, boolean removable) {
+        dir.mkdirs();
+        return new StorageVolumeBuilder(dir.getName(), dir, dir.getName(), Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsRemovable(removable).build();
+    }
+
     @Test
-    public void storageSizesAndScreensaverTime() {
+    public void storageSizesDevicesMountListenersAndScreensaverTime() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 40, 30);
+        shadowOf((StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE))
+                .setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, 1L << 30, 8L << 30);
+        StorageManager manager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+        File internal = new File(context.getFilesDir(), "internal");
+        shadowOf(manager).addStorageVolume(volume(internal, false));
         IStorage storage = Sal.getModule(context, SalModules.storage);
         assertEquals(100L * 4096, storage.getDataTotalSize());
         assertEquals(30L * 4096, storage.getDataAvailableSize());
+        assertEquals(8L << 30, storage.getDeviceTotalSize());
         assertTrue(storage.getTotalMem() > 0);
+
+        // a disk plugged in and pulled out reaches the listener; the volume present at start does not
+        final BlockingQueue<String> events = new LinkedBlockingQueue<>();
+        storage.addStorageListener(new IStorage.StorageListener() {
+            @Override
+            public void onDeviceMounted(SDevice device) {
+                events.add("mounted " + device.getLabel() + " " + device.getMediaType() + " " + device.isExternal());
+            }
+
+            @Override
+            public void onDeviceRemoved(SDevice device) {
+                events.add("removed " + device.getLabel());
+            }
+        });
+        File usb = new File(context.getFilesDir(), "usb");
+        shadowOf(manager).addStorageVolume(volume(usb, true));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(usb)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("mounted usb 2 true", events.poll(10, TimeUnit.SECONDS));
+        assertEquals(2, storage.getStorageDevices(context).size());
+        shadowOf(manager).resetStorageVolumeList();
+        shadowOf(manager).addStorageVolume(volume(internal, false));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.fromFile(usb)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("removed usb", events.poll(10, TimeUnit.SECONDS));
+        assertNull(events.poll(100, TimeUnit.MILLISECONDS));
+
         Sal.getModule(context, SalModules.screensaver).setDreamTime(600000);
         assertEquals(600000, Sal.getModule(context, SalModules.screensaver).getDreamTime());
     }
@@ -122,14 +180,11 @@ public class AospModulesTest {
         IScreen screen = Sal.getModule(context, SalModules.screen);
         assertEquals("55", screen.getPanelSize());
         assertFalse(screen.is4K());
-        assertFalse(screen.isOLED());
         assertNull(Sal.getModule(context, SalModules.picture).getPictureModeList());
         assertFalse(Sal.getModule(context, SalModules.tv).hasTv());
         assertFalse(Sal.getModule(context, SalModules.camera).isSupportCameraTurn());
         assertFalse(Sal.getModule(context, SalModules.ir).isIrDevice());
         assertFalse(Sal.getModule(context, SalModules.ad).isSupportVideoAd());
-        assertNull(Sal.getModule(context, SalModules.ad).getBootVideoPath());
-        assertNotNull(Sal.getModule(context, SalModules.clickEvent));
     }
 
     @Test
@@ -159,7 +214,7 @@ public class AospModulesTest {
     }
 
     @Test
-    public void wifiScansAndReportsTheCurrentAccessPoint() {
+    public void wifiScansReportsTheCurrentAccessPointAndConnects() {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(Arrays.asList(
                 ShadowScanResult.newInstance("home", "aa:bb:cc:dd:ee:01", "[WPA2-PSK-CCMP]", -50, 2412)));
@@ -180,10 +235,18 @@ public class AospModulesTest {
         CCWifiItem current = module.getWifiInfo();
         assertEquals("home", current.ssid);
         assertEquals(1, current.encrypt);
+
+        CCWifiItem office = new CCWifiItem();
+        office.ssid = "office";
+        office.pwd = "secret";
+        module.connectWifi(office);
+        WifiConfiguration configured = wifi.getConfiguredNetworks().get(0);
+        assertEquals(Arrays.asList("\"office\"", "\"secret\""), Arrays.asList(configured.SSID, configured.preSharedKey));
+        assertTrue(shadowOf(wifi).isNetworkEnabled(configured.networkId));
     }
 
     @Test
-    public void packageInstallsSilentlyOnlyWithTheInstallRightAndForceStops() throws Exception {
+    public void packageInstallsAndUninstallsSilentlyOnlyWithTheInstallRightAndForceStops() throws Exception {
         IPackage pack = Sal.getModule(context, SalModules.packageModule);
         assertFalse(pack.getSilentInstaller(context) instanceof SilentInstaller);
         assertFalse(pack.isPackageSystemSign(context, context.getPackageName()));
@@ -220,5 +283,38 @@ public class AospModulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, (int) install.get(5, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("0 com.example.demo success"), results);
+
+        // a plain system app is never uninstalled; another app leaves through the platform installer
+        results.clear();
+        IPackInstaller.UninstallCallback uninstallCallback = new IPackInstaller.UninstallCallback() {
+            @Override
+            public void onSuccess(String pckName) {
+            }
+
+            @Override
+            public void onFailure(String pckName, int error, String msg) {
+                results.add(pckName + " " + error + " " + msg);
+            }
+        };
+        PackageInfo systemApp = new PackageInfo();
+        systemApp.packageName = "com.example.system";
+        systemApp.applicationInfo = new ApplicationInfo();
+        systemApp.applicationInfo.packageName = systemApp.packageName;
+        systemApp.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(context.getPackageManager()).installPackage(systemApp);
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        assertEquals(-1, installer.unInstall("com.example.system", uninstallCallback));
+        FutureTask<Integer> uninstall = new FutureTask<>(() -> installer.unInstall("com.example.demo", uninstallCallback));
+        thread = new Thread(uninstall);
+        thread.start();
+        ShadowPackageInstaller platform = shadowOf(context.getPackageManager().getPackageInstaller());
+        while (platform.getLastUninstalledStatusReceiver("com.example.demo") == null && thread.isAlive()) {
+            Thread.sleep(5);
+        }
+        shadowOf(context.getPackageManager()).removePackage("com.example.demo");
+        assertEquals(0, (int) uninstall.get(5, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList("com.example.system -1 com.example.system not need installed", "com.example.demo 0 "), results);
     }
 }

@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Parcel;
 
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import sal.core.Sal;
 import sal.core.SalModules;
@@ -124,7 +128,9 @@ public class CcosDeviceModulesTest {
 
     @Test
     public void wifiConnectsReportsAndScansThroughThePlatformProvider() throws Exception {
-        FakePlatform.install("6.20.230101");
+        PlatformProvider platform = FakePlatform.install("6.20.230101");
+        platform.values.put("TC_NETWORK_CMD_WIFI_START_SCAN_WIFI_INFO_LIST", new ArrayList<>(Arrays.asList(
+                new SkyWifiAPItem("cafe", "02:00:00:00:00:02", "[ESS]", -60, 5180))));
         IWifi wifi = Sal.getModule(context, SalModules.wifi);
 
         wifi.connectWifi(wifiItem("home", "secret"));
@@ -133,11 +139,8 @@ public class CcosDeviceModulesTest {
         assertEquals("office", wifi.getWifiInfo().ssid);
 
         List<CCWifiItem> found = new ArrayList<>();
+        // the platform answers the scan through the callback the module registered
         wifi.scanWifi(found::addAll);
-        // the platform answers the scan later, through the callback the module registered
-        vendor.system.core.api.SystemApi.create(context).callbackManager.deliver(
-                "TC_NETWORK_CMD_WIFI_START_SCAN_WIFI_INFO_LIST",
-                Arrays.asList(new SkyWifiAPItem("cafe", "02:00:00:00:00:02", "[ESS]", -60, 5180)));
         assertEquals(1, found.size());
         assertEquals("cafe", found.get(0).ssid);
         assertEquals(5180, found.get(0).frequency);
@@ -165,10 +168,18 @@ public class CcosDeviceModulesTest {
         SkyWifiAPStaticItem connectedStatic = (SkyWifiAPStaticItem) connector.connectedAp;
         assertEquals("cafe", connectedStatic.wifiAPItem.ssid);
         assertEquals("127.0.0.9", connectedStatic.ipInfo.ip);
+        // the current network is Android's, named as it was configured
+        WifiManager wifiManager = context.getSystemService(WifiManager.class);
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"home\"";
+        WifiInfo current = ShadowWifiInfo.newInstance();
+        shadowOf(current).setNetworkId(wifiManager.addNetwork(config));
+        shadowOf(wifiManager).setConnectionInfo(current);
+        assertEquals("home", wifi.getWifiInfo().ssid);
 
         IAudio audio = Sal.getModule(context, SalModules.audio);
         audio.setVolume(30);
-        assertTrue(connector.commands.contains("com.elraro.system/TC_SYSTEM_CMD_SET_CONFIG"));
+        assertEquals(30, audio.getVolume());
     }
 
     @Test
@@ -251,6 +262,7 @@ public class CcosDeviceModulesTest {
     @Test
     public void cameraTurnsThroughThePlatformAndFollowsFacesAndHandsThroughTheEffectService() throws Exception {
         PlatformProvider platform = FakePlatform.install("6.20.230101");
+        platform.values.put("ptz_camera", true);
         ICamera camera = Sal.getModule(context, SalModules.camera);
         CameraHelper.getInstance(context).cameraTurnType = 2;
         assertTrue(camera.setCameraDegree(30, 5));

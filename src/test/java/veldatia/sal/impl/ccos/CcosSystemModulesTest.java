@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -25,9 +26,13 @@ import com.obbetia.tvos.ipcservice.SkyIPCConnector;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +45,14 @@ import platform.tianci.api.system.TcSystemApi;
 
 import sal.core.Sal;
 import sal.core.SalModules;
+import sal.proxy.SalModuleProxy;
 
 import veldatia.sal.ad.IAD;
+import veldatia.sal.impl.ccos.click.ClickEventImpl;
 import veldatia.sal.picture.CCPictureMode;
 import veldatia.sal.picture.IPicture;
 import veldatia.sal.setting.ISetting;
+import veldatia.sal.storage.IStorage;
 import veldatia.sal.storage.SDevice;
 import veldatia.sal.system.IScreenshotListener;
 import veldatia.sal.system.ISystem;
@@ -78,7 +86,6 @@ public class CcosSystemModulesTest {
         system.setDeviceNameListener(names::add);
         system.setDeviceName("Living room");
         assertEquals("Living room", system.getDeviceName());
-        context.sendBroadcast(new Intent("TVNAME_CHANGE").putExtra("tvname", "Living room"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Living room"), names);
         system.setBootSourceHome(false);
@@ -165,17 +172,35 @@ public class CcosSystemModulesTest {
     }
 
     @Test
-    public void storageListsThePlatformsDisksThatAreMounted() {
+    public void storageListsThePlatformsDisksThatAreMountedAndTellsListenersOfANewOne() throws Exception {
+        IStorage storage = Sal.getModule(context, SalModules.storage);
+        BlockingQueue<SDevice> mounted = new LinkedBlockingQueue<>();
+        storage.addStorageListener(new IStorage.StorageListener() {
+            @Override
+            public void onDeviceMounted(SDevice device) {
+                mounted.add(device);
+            }
+
+            @Override
+            public void onDeviceRemoved(SDevice device) {
+            }
+        });
         platform.values.put("EXTERNAL_DISKS", ApiUtil.serializeObject(new ArrayList<>(Arrays.asList(
                 disk("USB", "/mnt/usb/sda1"), disk("OLD", "/mnt/usb/sdb1")))));
         shadowOf(context.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolume("usb",
                 new File("/mnt/usb/sda1"), new File("/mnt/usb/sda1"), "USB", false, true, false, false, false, 0,
                 Process.myUserHandle(), null, "sda1", Environment.MEDIA_MOUNTED));
-        List<SDevice> devices = Sal.getModule(context, SalModules.storage).getStorageDevices(context);
+        List<SDevice> devices = storage.getStorageDevices(context);
         assertEquals(1, devices.size());
         assertEquals("USB", devices.get(0).getLabel());
         assertEquals("/mnt/usb/sda1", devices.get(0).getMountPoint());
         assertTrue(devices.get(0).isExternal());
+
+        // the disk is looked for again a while after the mount broadcast
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///mnt/usb/sda1")));
+        shadowOf(Looper.getMainLooper()).idle();
+        SDevice device = mounted.poll(10, TimeUnit.SECONDS);
+        assertEquals("/mnt/usb/sda1", device.getMountPoint());
     }
 
     private static ExternDiskInfo disk(String label, String path) {
@@ -190,6 +215,13 @@ public class CcosSystemModulesTest {
         // 3 is the 10 minutes option
         platform.values.put("SKY_SYSTEM_ENV_START_SCREEN_SAVER_MODE", 3);
         assertEquals(600000, Sal.getModule(context, SalModules.screensaver).getDreamTime());
+    }
+
+    @Test
+    public void clickEventModuleOfThisPlatformComesFirst() {
+        // the module has no call yet, so its job is to be registered
+        SalModuleProxy click = (SalModuleProxy) Proxy.getInvocationHandler(Sal.getModule(context, SalModules.clickEvent));
+        assertTrue(click.entries[0].module instanceof ClickEventImpl);
     }
 
     @Test

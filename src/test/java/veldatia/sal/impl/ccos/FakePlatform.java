@@ -35,12 +35,15 @@ import tvsdk.core.tv.api.system.TvEventHub;
 import tvsdk.core.tv.service.remote.setting.SettingController;
 import tvsdk.core.tv.service.remote.system.TvController;
 
+import vendor.system.core.api.SystemApi;
+
 /**
  * The vendor platform as a test sets it up before the SAL starts: its system package, the firmware
  * version file (under ANDROID_ROOT, which the build points at a scratch folder) and the platform
  * provider. The SAL and the caches bound to an earlier test's application start again.
  */
 public class FakePlatform {
+    private static PlatformProvider platform;
 
     public static PlatformProvider install(String version) throws IOException {
         Context context = RuntimeEnvironment.getApplication();
@@ -55,12 +58,14 @@ public class FakePlatform {
             writer.write(version);
         }
         restart();
-        return Robolectric.setupContentProvider(PlatformProvider.class, "com.elraro.provider");
+        platform = Robolectric.setupContentProvider(PlatformProvider.class, "com.elraro.provider");
+        return platform;
     }
 
     /**
      * The platform's IPC connector service (package com.elraro.ipc), bound when the SAL starts the
-     * IPC client: call it before the first Sal.getModule, then idle the main looper.
+     * IPC client: call it after install and before the first Sal.getModule, then idle the main
+     * looper. Its system service keeps config values in the provider's store.
      */
     public static SkyIPCConnector installIpc() {
         Application app = RuntimeEnvironment.getApplication();
@@ -68,6 +73,7 @@ public class FakePlatform {
         info.packageName = "com.elraro.ipc";
         shadowOf(app.getPackageManager()).installPackage(info);
         SkyIPCConnector connector = new SkyIPCConnector(app.getCacheDir());
+        connector.config = platform.values;
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName("com.elraro.ipc", "com.obbetia.tvos.ipcservice.SkyIPCService"), connector);
         return connector;
@@ -92,6 +98,7 @@ public class FakePlatform {
         TcSystemHelper.instance = null;
         CameraHelper.instance = null;
         EffectDetector.instance = null;
+        SystemApi.instance = null;
         TvEventHub.instance = null;
         TvController.instance = new TvController();
         SettingController.instance = new SettingController();

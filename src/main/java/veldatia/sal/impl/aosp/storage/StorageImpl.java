@@ -1,13 +1,16 @@
 package veldatia.sal.impl.aosp.storage;
 
 import android.app.ActivityManager;
+import android.app.usage.StorageStatsManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -18,6 +21,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -98,15 +102,50 @@ public class StorageImpl extends BaseStorage {
 
     public StorageImpl(Context context) {
         this.mContext = context;
+        initReceiver();
+        // The devices present at start are stored without notice, so listeners hear only changes.
+        updateSDevices(getStorageDevices(context), false);
     }
 
+    /**
+     * The mounted volumes Android lists. The one at the SD card path, or named sdcard, with space
+     * on it is the SD card; every other one is a disk.
+     */
     @Override
     public List<SDevice> getStorageDevices(Context context) {
-        return new ArrayList<>();
+        List<SDevice> devices = new ArrayList<>();
+        StorageManager stm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+        String sdPath = getSDCardPath(ROOT_FOLDER);
+        for (StorageVolume volume : Build.VERSION.SDK_INT >= 24 ? stm.getStorageVolumes() : Arrays.asList(stm.getVolumeList())) {
+            File dir = Build.VERSION.SDK_INT >= 30 ? volume.getDirectory() : volume.getPathFile();
+            if (dir == null || !checkIsMounted(context, dir.getPath())) continue;
+            SDevice device = new SDevice();
+            device.setID(volume.getUuid());
+            device.setLabel(volume.getDescription(context));
+            device.setMountPoint(dir.getPath());
+            device.setMounted(true);
+            device.setEmulated(volume.isEmulated());
+            device.setExternal(volume.isRemovable());
+            boolean sdcard = dir.getPath().toLowerCase().contains("sdcard") || dir.getPath().equals(sdPath);
+            device.setMediaType(sdcard && getTotalSpace(device, false) > 0 ? SDevice.SDCARD_DEVICE : SDevice.DISK_DEVICE);
+            devices.add(device);
+        }
+        return devices;
     }
 
+    /**
+     * The size of the internal storage as Android (8 and later) reports it, else 0.
+     */
     @Override
     public long getDeviceTotalSize() {
+        try {
+            if (Build.VERSION.SDK_INT >= 26) {
+                StorageStatsManager stats = (StorageStatsManager) mContext.getSystemService(Context.STORAGE_STATS_SERVICE);
+                return stats.getTotalBytes(StorageManager.UUID_DEFAULT);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return 0;
     }
 
@@ -240,10 +279,16 @@ public class StorageImpl extends BaseStorage {
 
     @Override
     public void addStorageListener(IStorage.StorageListener listener) {
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
     }
 
     @Override
     public void removeStorageListener(IStorage.StorageListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
     private boolean checkIsMounted(Context context, String mp) {

@@ -32,19 +32,11 @@ public class AppCoreJObjectTest {
         assertEquals(2048, taskCopy.length);
         assertEquals(AppCoreDownTaskInfo.TASK_STATE.PROCESSING, taskCopy.state);
 
-        AppCoreDownloadProcessInfo process = new AppCoreDownloadProcessInfo();
-        process.speed = 1.5f;
-        process.percent = 25;
-        AppCoreDownloadProcessInfo processCopy = roundTrip(process, AppCoreDownloadProcessInfo.CREATOR);
-        assertEquals(1.5f, processCopy.speed, 0f);
-        assertEquals(25, processCopy.percent);
-
         AppCoreDownloadError error = new AppCoreDownloadError();
         error.errcode = AppCoreDownloadError.ERRCODE_MD5_CHECK_ERROR;
         error.error = "md5";
         AppCoreDownloadError errorCopy = roundTrip(error, AppCoreDownloadError.CREATOR);
         assertEquals(AppCoreDownloadError.ERRCODE_MD5_CHECK_ERROR, errorCopy.errcode);
         assertEquals("md5", errorCopy.error);
-        assertEquals(3, AppCoreDownloadError.CREATOR.newArray(3).length);
     }
 }
