@@ -103,8 +103,6 @@ public class StorageImpl extends BaseStorage {
     public StorageImpl(Context context) {
         this.mContext = context;
         initReceiver();
-        // The devices present at start are stored without notice, so listeners hear only changes.
-        updateSDevices(getStorageDevices(context), false);
     }
 
     /**
@@ -280,6 +278,11 @@ public class StorageImpl extends BaseStorage {
     @Override
     public void addStorageListener(IStorage.StorageListener listener) {
         synchronized (listeners) {
+            // The devices present when the first listener comes are stored without notice, so
+            // listeners hear only changes.
+            if (listeners.isEmpty()) {
+                updateSDevices(getStorageDevices(mContext), false);
+            }
             listeners.add(listener);
         }
     }
