@@ -2,15 +2,12 @@ package app.store.server;
 
 import com.alibaba.fastjson.JSON;
 import com.example.smartapp.http.data.PasswordData;
+import com.selsarix.server.v2.server.AppConfigServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * Stand-in for the vendor's app-store server, on 127.0.0.1 only. GET .../getUsbScanConfigure answers a
@@ -34,20 +31,14 @@ public class AppStoreServer {
             body.msg = "success";
             body.data = new PasswordData.PasswordInfo();
             body.data.password = password(configFile);
-            byte[] bytes = JSON.toJSONBytes(body);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            AppConfigServer.reply(exchange, JSON.toJSONString(body));
         });
         server.start();
         return server;
     }
 
     public static String password(String configFile) throws IOException {
-        String text = new String(Files.readAllBytes(Paths.get(configFile)), StandardCharsets.UTF_8);
-        return JSON.parseObject(text).getString("password");
+        return AppConfigServer.readConfig(configFile).getString("password");
     }
 
     public static void main(String[] args) throws IOException {

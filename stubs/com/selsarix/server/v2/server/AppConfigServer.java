@@ -55,7 +55,7 @@ public class AppConfigServer {
         return server;
     }
 
-    static JSONObject readConfig(String configFile) throws IOException {
+    public static JSONObject readConfig(String configFile) throws IOException {
         String text = new String(Files.readAllBytes(Paths.get(configFile)), StandardCharsets.UTF_8);
         return JSON.parseObject(text, Feature.OrderedField);
     }
@@ -69,7 +69,7 @@ public class AppConfigServer {
         }
     }
 
-    static void reply(HttpExchange exchange, String json) throws IOException {
+    public static void reply(HttpExchange exchange, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
