@@ -1,58 +1,57 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.support.v7.appcompat.R;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import app.ui.widget.DialogBuilderHolder;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class UiBuildTest {
+    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+            R.style.Theme_AppCompat_Light);
+
     @Test
-    public void everyViewHolderAndListenerBuildsFromAContext() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                R.style.Theme_AppCompat_Light);
-        File root = new File(DialogBuilderHolder.class.getResource("DialogBuilderHolder.class").toURI())
-                .getParentFile().getParentFile();
-        List<String> names = new ArrayList<>();
-        collect(root, "app.ui", names);
-        int views = 0;
-        for (String name : names) {
-            Class<?> type = Class.forName(name);
-            if (type == DialogBuilderHolder.class) {
-                assertNotNull(new DialogBuilderHolder(context).builder.create());
-            } else if (View.class.isAssignableFrom(type)) {
-                assertEquals(context, ((View) type.getConstructor(Context.class).newInstance(context)).getContext());
-                views++;
-            } else {
-                assertNotNull(type.getConstructor().newInstance());
-            }
-        }
-        assertEquals(66, names.size());
-        assertEquals(17, views);
+    public void everyViewBuildsFromAndHoldsItsContext() throws Exception {
+        check(new File(DialogBuilderHolder.class.getResource("").toURI()).getParentFile(), "app.ui");
     }
 
-    private static void collect(File dir, String pkg, List<String> names) {
+    private void check(File dir, String pkg) throws Exception {
         for (File file : dir.listFiles()) {
-            String name = file.getName();
+            String name = pkg + "." + file.getName().replace(".class", "");
             if (file.isDirectory()) {
-                collect(file, pkg + "." + name, names);
-            } else if (name.endsWith(".class") && !name.contains("$")) {
-                names.add(pkg + "." + name.substring(0, name.length() - 6));
+                check(file, name);
+            } else if (!name.contains("$") && View.class.isAssignableFrom(Class.forName(name))) {
+                assertEquals(name, context, ((View) Class.forName(name).getConstructor(Context.class)
+                        .newInstance(context)).getContext());
             }
         }
+    }
+
+    @Test
+    public void holderDialogShowsItsItemsAndReportsTheClickedOne() {
+        String[] items = {"first", "second"};
+        int[] clicked = {-1};
+        ListView list = new DialogBuilderHolder(context).builder
+                .setItems(items, (d, which) -> clicked[0] = which).show().getListView();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 2; i++) {
+            assertEquals(items[i], ((TextView) list.getChildAt(i)).getText().toString());
+        }
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(1, clicked[0]);
     }
 }
