@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import app.common.ThreadManager;
 import app.common.VideoCallPrefs;
 import app.store.server.LicenseFetchTask;
 import app.store.server.ServerSettings;
@@ -53,7 +54,13 @@ public class ServerConfigTest {
     }
 
     @Before
-    public void reset() {
+    public void reset() throws InterruptedException {
+        // a start task that an earlier test's SmartApplication left running ends first, so no two config saves overlap
+        if (ThreadManager.instance != null) {
+            ThreadManager.instance.executor.shutdown();
+            ThreadManager.instance.executor.awaitTermination(30, TimeUnit.SECONDS);
+            ThreadManager.instance = null;
+        }
         app = RuntimeEnvironment.getApplication();
         SmartApplication.appContext = ServerSettings.appContext = app;
         ServerVerifier.INSTANCE.preferences = null;
