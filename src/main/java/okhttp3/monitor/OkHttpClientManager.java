@@ -17,10 +17,9 @@ public enum OkHttpClientManager {
     }
 
     /**
-     * Builds the client lazily on first call and always returns true; it is not synchronized, so
-     * concurrent first calls may each build a client.
+     * Builds the client lazily on first call and always returns true.
      */
-    public boolean hasExample() {
+    public synchronized boolean hasExample() {
         if (client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
 

@@ -74,7 +74,10 @@ public class ServerVerifier {
             public ResultBuilder log(String tag, String message) {
                 final String content = String.format("[%s]%s\n", tag, message);
                 logBuffer.append(content);
-                Log.d("SV", content);
+                // headers, bodies and licenses reach the system log only where its SV tag is set to debug
+                if (Log.isLoggable("SV", Log.DEBUG)) {
+                    Log.d("SV", content);
+                }
                 return this;
             }
 

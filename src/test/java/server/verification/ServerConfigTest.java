@@ -1,6 +1,7 @@
 package server.verification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import server.verification.api.ServerVerificationApiFactory;
 
@@ -130,6 +132,10 @@ public class ServerConfigTest {
 
         assertEquals(APPSTORE, result.config.address.get("appstore"));
         assertEquals("local", result.license);
+        // neither the device headers sent nor the body received is written to the system log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("cModel") || item.msg.contains("domain_config"));
+        }
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ServerSettings {
         @Override
         public final Map<String, String> getHeaders() {
             // A fresh map is built on every call, so headers follow the current license values.
-            headers = new HashMap<>();
+            Map<String, String> headers = new HashMap<>();
             Context app = SmartApplication.appContext;
             DeviceManager deviceInfoCollector = DeviceManager.getInstance(app);
             Map<String, String> deviceInfo = DeviceInfoCollector.getDeviceInfo(deviceInfoCollector.context);

@@ -7,7 +7,7 @@ import server.verification.impl.ServerVerificationApiImpl;
 
 public class ServerVerificationApiFactory {
 
-    public static ServerVerificationApi instance;
+    public static volatile ServerVerificationApi instance;
 
     public static ServerVerificationApi getInstance(Context context, ClientInfoProvider provider){
         if (instance == null){

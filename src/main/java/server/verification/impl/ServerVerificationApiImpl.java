@@ -35,6 +35,8 @@ public class ServerVerificationApiImpl implements ServerVerificationApi {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             } else{
                 Log.w("ServerVerificationApi", "provider not exist, no need wait.");

@@ -28,7 +28,7 @@ public abstract class BaseApiClient<T> {
         builder.retryOnConnectionFailure(true);
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         builder.addInterceptor(interceptor);
         builder.connectionPool(new ConnectionPool(1, 15L, TimeUnit.SECONDS));
         client = builder.build();

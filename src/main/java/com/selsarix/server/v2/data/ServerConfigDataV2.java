@@ -15,8 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ServerConfigDataV2 implements Serializable {
     /**
-     * A ConcurrentHashMap does not accept null keys or values, so a parsed entry with a null list
-     * makes putAll throw, and parse then swallows it.
+     * A ConcurrentHashMap does not accept null keys or values, so parse refuses a parsed map with
+     * a null list before it clears anything.
      */
     public Map<String, List<String>> address = new ConcurrentHashMap<>();
     public String license; // 当前使用的license
@@ -94,6 +94,7 @@ public class ServerConfigDataV2 implements Serializable {
             // A null or unparseable input leaves the existing entries untouched. Only a successful
             // parse replaces them.
             if (map != null) {
+                map = new ConcurrentHashMap<>(map);
                 // Clear then putAll is not atomic, so a concurrent reader can briefly see an empty
                 // map.
                 address.clear();

@@ -35,7 +35,7 @@ public enum ServerCacheManager {
     /**
      * Written from the loader thread and read by callers without synchronisation.
      */
-    private Boolean initOk = null; // null : 表示还没有初始化,true:表示初始化成功,false:表示初始化失败
+    private volatile Boolean initOk = null; // null : 表示还没有初始化,true:表示初始化成功,false:表示初始化失败
 
     private final String TAG = "ConfigService";
 
@@ -62,7 +62,9 @@ public enum ServerCacheManager {
         if(initOk == false){
             throw new Exception("");
         }else{
-            return data.cloneData();
+            synchronized (syncObject) {
+                return data.cloneData();
+            }
         }
     }
 
@@ -152,6 +154,7 @@ public enum ServerCacheManager {
                                     // Round-trips through JSON so that data holds its own copy of
                                     // the map rather than the verifier's.
                                     data.parse(JSON.toJSONString(addressMap));
+                                    initOk = true;
                                 }
                             }
                         }
