@@ -42,12 +42,14 @@ public class CCOS {
                     versionCode = Long.parseLong(fwVer.replace(".", ""));
 
                     if (version != null) {
-                        // With fewer than three parts, major, minor and vendor stay -1 while
-                        // versionCode is still parsed.
-                        if (version.length > 2) {
+                        // With no dot, major, minor and vendor stay -1 while versionCode is
+                        // still parsed; with two parts only vendor stays -1.
+                        if (version.length > 1) {
                             major = Integer.parseInt(version[0]);
                             minor = Integer.parseInt(version[1]);
-                            vendor = Integer.parseInt(version[2]);
+                            if (version.length > 2) {
+                                vendor = Integer.parseInt(version[2]);
+                            }
                         }
                     }
 

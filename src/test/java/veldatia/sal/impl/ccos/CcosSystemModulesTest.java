@@ -43,6 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import platform.tianci.api.system.TcSystemApi;
 
+import sdk.tianci.system.binder.SystemServiceBinder;
+import sdk.tianci.system.connect.SystemServiceConnector;
+
 import sal.core.Sal;
 import sal.core.SalModules;
 import sal.proxy.SalModuleProxy;
@@ -215,6 +218,22 @@ public class CcosSystemModulesTest {
         // 3 is the 10 minutes option
         platform.values.put("SKY_SYSTEM_ENV_START_SCREEN_SAVER_MODE", 3);
         assertEquals(600000, Sal.getModule(context, SalModules.screensaver).getDreamTime());
+    }
+
+    @Test
+    public void screensaverDelayOnATwoPartFirmwareVersionAndWithoutAnAnswer() throws IOException {
+        platform = FakePlatform.install("5.60");
+        platform.values.put("SKY_SYSTEM_ENV_START_SCREEN_SAVER_MODE", 3);
+        assertEquals(600000, Sal.getModule(context, SalModules.screensaver).getDreamTime());
+        // without the bound service and no value over the IPC the delay is the default 0
+        SystemServiceConnector connector = SystemServiceConnector.getInstance(context);
+        SystemServiceBinder binder = connector.binder;
+        connector.binder = null;
+        try {
+            assertEquals(0, Sal.getModule(context, SalModules.screensaver).getDreamTime());
+        } finally {
+            connector.binder = binder;
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package veldatia.sal.impl.ccos.screensaver;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemProperties;
+import android.text.TextUtils;
 
 import app.elraro.api.ApiUtil;
 
@@ -58,9 +59,10 @@ public class ScreensaverImpl extends BaseScreensaver {
             actModeStr = data != null ? data.getCurrent() : "";
             ApiUtil.logDebug("TCSystemService", "getSaveScreenTime value=" + actModeStr);
 
-            // valueOf throws IllegalArgumentException on an empty or unknown name, including the
-            // "" used when no data comes back.
-            index = SkyConfigDefs.SKY_SYSTEM_ENV_START_SCREEN_SAVER_MODE_ENUM_TYPE.valueOf(actModeStr).ordinal();
+            // With no data the index is -1, which gives the default 0 below; valueOf throws
+            // IllegalArgumentException on an unknown name.
+            index = TextUtils.isEmpty(actModeStr) ? -1
+                    : SkyConfigDefs.SKY_SYSTEM_ENV_START_SCREEN_SAVER_MODE_ENUM_TYPE.valueOf(actModeStr).ordinal();
         }
         // The index maps to milliseconds: 0 is 1 min, 1 is 2 min, 2 is 5 min, 3 is 10 min and 4 is
         // 30 min. Option 5 gives -1, and any other index gives 0.
