@@ -123,6 +123,19 @@ public class CcosSystemModulesTest {
     }
 
     @Test
+    public void deviceNameGoesOnlyToTheListenerSetLast() {
+        ISystem system = Sal.getModule(context, SalModules.system);
+        List<String> first = new ArrayList<>();
+        List<String> last = new ArrayList<>();
+        system.setDeviceNameListener(first::add);
+        system.setDeviceNameListener(last::add);
+        system.setDeviceName("Kitchen");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(), first);
+        assertEquals(Arrays.asList("Kitchen"), last);
+    }
+
+    @Test
     public void onFirmware3ScreenshotKeysAndRecoveryGoThroughTheIpcConnector() throws IOException {
         FakePlatform.install("3.20.190101");
         SkyIPCConnector connector = FakePlatform.installIpc();

@@ -404,7 +404,7 @@ public class SystemImpl extends BaseSystem {
 
     /**
      * The list is static, so listeners from every instance share it, while each instance registers
-     * its own receiver.
+     * its own receiver. It holds the listener set last, if any.
      */
     private static List<ISystem.DeviceNameListener> mDeviceListenerList = new ArrayList<>();
     private final String ACTION_DEVICE_NAME_CHANGED = "sky.intent.action.TV_NAME_CHANGED";
@@ -440,20 +440,23 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public void setDeviceNameListener(ISystem.DeviceNameListener listener) {
-        // A null listener is not kept: it only unregisters the receiver.
+        // The listener replaces the one set before. A null listener is not kept: it only clears
+        // the list and unregisters the receiver.
+        mDeviceListenerList.clear();
         if (listener != null) {
             mDeviceListenerList.add(listener);
         }
         try {
             if (listener != null) {
+                // The receiver is registered once, while no filter is kept; the exception is
+                // swallowed, so registration failures are silent.
                 if (deviceChangeIntentFilter == null) {
                     deviceChangeIntentFilter = new IntentFilter(ACTION_DEVICE_NAME_CHANGED);
                     deviceChangeIntentFilter.addAction(ACTION_DEVICE_NAME_CHANGED_TV);
+                    this.context.registerReceiver(deviceNameReceiver, deviceChangeIntentFilter);
                 }
-                // Calling this again for a second listener registers the same receiver again; the
-                // exception is swallowed, so registration failures are silent.
-                this.context.registerReceiver(deviceNameReceiver, deviceChangeIntentFilter);
-            } else {
+            } else if (deviceChangeIntentFilter != null) {
+                deviceChangeIntentFilter = null;
                 this.context.unregisterReceiver(deviceNameReceiver);
             }
         } catch (Exception e) {
