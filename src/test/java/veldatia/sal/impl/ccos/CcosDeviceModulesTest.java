@@ -113,13 +113,20 @@ public class CcosDeviceModulesTest {
         ip.ip = "127.0.0.5";
         ip.gateway = "127.0.0.1";
         platform.values.put("TC_NETWORK_CMD_GET_IP_INFO", ApiUtil.serializeObject(ip));
-        platform.values.put("TC_NETWORK_CMD_GET_NET_TYPE", "ETHERNET".getBytes());
+        platform.values.put("TC_NETWORK_CMD_GET_NET_TYPE", ApiUtil.serializeObject("ETHERNET"));
         INetwork network = Sal.getModule(context, SalModules.network);
 
         assertEquals("127.0.0.5", network.getIp());
         assertEquals("127.0.0.1", network.getIpInfo().getGateway());
         assertEquals(7, network.getNetType());
         List<Integer> types = new ArrayList<>();
+        // a listener that removes itself does not keep the next one from being told
+        network.addNetListener(new INetwork.NetListener() {
+            @Override
+            public void onNetChanged(boolean connected, int type) {
+                network.removeNetListener(this);
+            }
+        });
         network.addNetListener((connected, type) -> types.add(type));
         context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         idle();

@@ -106,9 +106,9 @@ public class NetworkImpl extends BaseNetwork {
             bundle.putInt("ret_type", 4);
             Bundle result = service.call(TCNetworkCmd.TC_NETWORK_CMD_GET_NET_TYPE.toString(), bundle, false);
             byte[] retBytes = result.getByteArray("ret");
-            // A missing "ret" payload becomes an empty string, which falls through the switch
-            // below and yields 0.
-            netType = retBytes != null ? new String(retBytes) : "";
+            // The reply is a serialized String, as on the IPC path. A missing "ret" payload becomes
+            // an empty string, which falls through the switch below and yields 0.
+            netType = retBytes != null ? (String) ApiUtil.deserializeObject(retBytes) : "";
             ApiUtil.logDebug("TCSystemServiceHelper", "getNetType result=" + netType);
         } else {
             byte[] result1 = IpcUtil.sendCommand(TCNetworkCmd.TC_NETWORK_CMD_GET_NET_TYPE.toString(), null);
@@ -145,9 +145,10 @@ public class NetworkImpl extends BaseNetwork {
             if (action != null) {
                 if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                     // Holding the list lock during the callbacks keeps add and remove calls from
-                    // other threads out until every listener has been told.
+                    // other threads out until every listener has been told. A copy is walked, so a
+                    // listener may remove itself from its callback.
                     synchronized (listenerList) {
-                        for (INetwork.NetListener listener : listenerList) {
+                        for (INetwork.NetListener listener : new ArrayList<>(listenerList)) {
                             // A failing listener is logged and skipped so the remaining listeners
                             // are still notified.
                             try {
