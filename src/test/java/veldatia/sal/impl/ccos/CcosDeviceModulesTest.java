@@ -299,6 +299,10 @@ public class CcosDeviceModulesTest {
         FocusHandInfo hand = new FocusHandInfo();
         service.hand.onHandInfo(hand);
         assertEquals(Arrays.asList(true, 10, hand), results);
+        // a second caller, while the service is still connected, is told so at once
+        List<Object> again = new ArrayList<>();
+        assertTrue(camera.startFollowing(2, again::add));
+        assertEquals(Arrays.asList(true), again);
         assertTrue(camera.closeFollowing());
     }
 

@@ -93,8 +93,7 @@ public class CameraImpl extends BaseCamera {
     }
 
     /**
-     * The degree is sent without clamping, and the method returns true whatever the command
-     * reports, so callers cannot detect a failure here.
+     * The degree is sent without clamping, and the result is what the command reports.
      */
     @Override
     public boolean setCameraDegree(int degree) {
@@ -103,8 +102,9 @@ public class CameraImpl extends BaseCamera {
         Bundle params = new Bundle();
         params.putInt("MENU_SELECT_INDEX_KEY", degree);
         ApiUtil.executeCommand(bundle, "COMMON", "adjust_camera_angle", params, true);
-        ApiUtil.logInfo("TCSystemApi", "setCameraAngleLevel ret=" + ApiUtil.getBooleanResult(bundle));
-        return true;
+        boolean success = ApiUtil.getBooleanResult(bundle);
+        ApiUtil.logInfo("TCSystemApi", "setCameraAngleLevel ret=" + success);
+        return success;
     }
 
     /**
@@ -157,8 +157,8 @@ public class CameraImpl extends BaseCamera {
     }
 
     /**
-     * Gesture-capable cameras bind the effect service, and the result stays true even when the
-     * bind fails. Other cameras send two PTZ commands, and the result depends only on the second
+     * Gesture-capable cameras bind the effect service, and the result is whether the bind
+     * succeeded. Other cameras send two PTZ commands, and the result depends only on the second
      * one returning 0.
      */
     @Override
@@ -180,12 +180,11 @@ public class CameraImpl extends BaseCamera {
             detector.followType = type;
             Context context = detector.context;
             // The connection is created only once. If it already exists and is connected, the
-            // listener currently stored is told right away, before the new listener replaces it
-            // further down.
+            // new caller's listener is told right away.
             if (detector.serviceConnection == null) {
                 detector.serviceConnection = new EffectServiceConnection(detector);
             } else if (detector.isConnected) {
-                detector.followListener.onConnectChanged(true);
+                listener.onConnectChanged(true);
             }
             Intent intent = new Intent();
             intent.setPackage("com.obbetia.smc");
@@ -197,6 +196,7 @@ public class CameraImpl extends BaseCamera {
                 e.printStackTrace();
             }
             ApiUtil.logDebug("TCSystemCameraApi", "service bindSuccess:" + bound);
+            result = bound;
             // The new listener is stored after bindService, so a connection callback delivered
             // before this point goes to the previous listener.
             detector.followListener = listener;
