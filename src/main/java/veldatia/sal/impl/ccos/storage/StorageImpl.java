@@ -102,8 +102,11 @@ public class StorageImpl extends BaseStorage {
                     } else {
                         return;
                     }
-                    List<SDevice> now = getStorageDevices(context);
-                    updateSDevices(now, true);
+                    // One broadcast at a time scans and updates the device map.
+                    synchronized (sdevices) {
+                        List<SDevice> now = getStorageDevices(context);
+                        updateSDevices(now, true);
+                    }
                 }
             };
 
