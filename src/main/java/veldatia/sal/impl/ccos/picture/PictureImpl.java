@@ -89,12 +89,14 @@ public class PictureImpl extends BasePicture {
             Log.i(TAG, "setPictureMode : " + mode);
             Mode skyMode = ccTypeToSkyMode(mode);
             // An out-of-range type is skipped without a call and without a distinct error.
-            if (skyMode != null)
+            if (skyMode != null) {
                 sysApi.api.setPictureMode(skyMode);
+                return 0;
+            }
         } else {
             Log.i(TAG, "setPictureMode : " + mode + "; do nothing");
         }
-        // The return value is -1 on every path, whether or not the mode was applied.
+        // -1 when the mode was not applied.
         return -1;
     }
 
