@@ -30,11 +30,12 @@ public class InsertionOrderedMap<Key, Value> {
     }
 
     public void put(Key key, Value value) {
-        // Re-putting an existing key drops it from keys and values first, so it moves to the end
-        // rather than keeping its old place.
+        // Re-putting an existing key drops it from keys, values and entries first, at its own
+        // place, so it moves to the end rather than keeping its old place.
         if (index.containsKey(key)){
-            Value previous = index.get(key);
+            int previous = keys.indexOf(key);
             values.remove(previous);
+            entries.remove(previous);
             index.remove(key);
             keys.remove(key);
         }
