@@ -42,10 +42,10 @@ public final class StaticWifiConnector extends WifiImpl.WifiScanProxy {
 
         CCWifiItem wifiItem = staticItem.getWifiAPItem();
         IpInfo ipInfo = staticItem.getIpInfo();
-        // A static request without either the network or the IP info cannot be sent, so it is
-        // logged and dropped.
-        if (wifiItem == null || ipInfo == null) {
-            Log.e("SAL-Ccos-WifiCompat4", "connectWifiByStatic CCWifiStaticItem of CCWifiItem or IpInfo is null");
+        // A static request without either the network, its SSID or the IP info cannot be sent, so
+        // it is logged and dropped.
+        if (wifiItem == null || wifiItem.ssid == null || ipInfo == null) {
+            Log.e("SAL-Ccos-WifiCompat4", "connectWifiByStatic CCWifiStaticItem of CCWifiItem, its ssid or IpInfo is null");
             return;
         }
 
@@ -65,7 +65,6 @@ public final class StaticWifiConnector extends WifiImpl.WifiScanProxy {
         // find target wifi
         SkyWifiAPItem targetWifi = null;
         String ssid = wifiItem.ssid;
-        // A null SSID in wifiItem throws here; the DHCP connector checks for it first.
         for (SkyWifiAPItem skyWifiAPItem : ret) {
             if (ssid.equals(skyWifiAPItem.ssid)) {
                 targetWifi = skyWifiAPItem;

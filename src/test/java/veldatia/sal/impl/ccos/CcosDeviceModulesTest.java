@@ -175,6 +175,9 @@ public class CcosDeviceModulesTest {
         SkyWifiAPStaticItem connectedStatic = (SkyWifiAPStaticItem) connector.connectedAp;
         assertEquals("cafe", connectedStatic.wifiAPItem.ssid);
         assertEquals("127.0.0.9", connectedStatic.ipInfo.ip);
+        // a static request naming no network is dropped, nothing is sent
+        wifi.connectWifiByStatic(staticItem(wifiItem(null, ""), "127.0.0.8"));
+        assertEquals(connectedStatic, connector.connectedAp);
         // the current network is Android's, named as it was configured
         WifiManager wifiManager = context.getSystemService(WifiManager.class);
         WifiConfiguration config = new WifiConfiguration();
