@@ -7,7 +7,7 @@ import app.manager.SystemManager;
 
 public class SystemManagerHolder {
     public static final String TAG = SystemManager.class.getSimpleName();
-    public static SystemManager instance = null;
+    public static volatile SystemManager instance = null;
 
 
     /**
