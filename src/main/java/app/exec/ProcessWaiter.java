@@ -21,7 +21,7 @@ public class ProcessWaiter {
         this.gobbler = new StreamGobbler();
     }
 
-    public int waitForExitCode() throws InterruptedException, TimeoutException {
+    public int waitForExitCode() throws InterruptedException, TimeoutException, IOException {
         this.gobbler.start();
 
         try {
@@ -31,6 +31,8 @@ public class ProcessWaiter {
             Integer exitCode = this.gobbler.exitCode;
             if (exitCode != null) {
                 return exitCode;
+            } else if (this.gobbler.error != null) {
+                throw this.gobbler.error;
             } else {
                 throw new TimeoutException();
             }
@@ -45,6 +47,7 @@ public class ProcessWaiter {
 
     public class StreamGobbler extends Thread {
         public Integer exitCode;
+        public IOException error;
 
         private StreamGobbler() {
         }
@@ -69,14 +72,15 @@ public class ProcessWaiter {
                 }
 
                 try {
-                    // Set only after both streams close; an IOException leaves it null, which the
-                    // waiter reports as a timeout.
+                    // Set only after both streams close; an IOException leaves it null, and the
+                    // waiter throws that exception instead.
                     this.exitCode = ProcessWaiter.this.process.waitFor();
                 } catch (InterruptedException e) {
                     // exit code stays null
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                this.error = e;
             }
         }
     }

@@ -8,12 +8,14 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.Toast;
 
+import app.exec.ProcessWaiter;
 import app.store.AppStoreOpener;
 import app.store.InstalledAppsClickListener;
 import app.store.model.AppItem;
 
 import c.cc.u_install.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,9 +62,16 @@ public class SecondActivity extends MainActivity implements AdapterView.OnItemCl
 
         try {
             String pkgName2 = "pm clear " + pkgName;
-            // exec only starts the process and does not wait for it. The success toast therefore
-            // means the command was launched, not that it succeeded.
-            Runtime.getRuntime().exec(pkgName2);
+            // The command is waited for and its pipes released; only exit code 0 shows the
+            // success toast.
+            Process process = Runtime.getRuntime().exec(pkgName2);
+            try {
+                if (new ProcessWaiter(process).waitForExitCode() != 0) {
+                    throw new IOException(pkgName2 + " failed");
+                }
+            } finally {
+                process.destroy();
+            }
             Toast.makeText(this, pkgTitle + "清除缓存成功！", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(this, pkgTitle + "清除缓存失败！", Toast.LENGTH_SHORT).show();
