@@ -28,15 +28,17 @@ public final class ScreenshotTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Reflection failures are only printed, so the listener gets no callback when the call
-            // cannot be made.
+            // Reflection failures are printed and reported to the listener as a failed shot.
             ApiUtil.takeScreenshot(context, width, height, listener);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            listener.onScreenshotFailed(-1, "screen shot failed");
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            listener.onScreenshotFailed(-1, "screen shot failed");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            listener.onScreenshotFailed(-1, "screen shot failed");
         }
     }
 }

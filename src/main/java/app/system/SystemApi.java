@@ -66,13 +66,12 @@ public class SystemApi {
                     return new byte[0];
                 }
 
+                // Copied so the callback still fires if the field is cleared or replaced during
+                // handling.
+                IScreenshotListener listcopy = screenshotListener;
                 // Replies are turned into callbacks only on major version 4 or lower; on newer
                 // versions the pending listener is simply cleared.
                 if (CCOS.getVersion().getMajor() <= 4) {
-                    // Copied so the callback still fires if the field is cleared or replaced
-                    // during handling.
-                    IScreenshotListener listcopy = screenshotListener;
-
                     // Sent before parsing the reply, so the screenshot resources are released
                     // whatever the result.
                     getInstance().execSystemCmd("TC_SYSTEM_CMD_RELEASE_SCREENSHOT", null);//释放截屏文件所占用资源
@@ -98,10 +97,12 @@ public class SystemApi {
                         }
                     }
                 }
-                // Cleared after every reply, so a later reply with no new request returns early
-                // above.
+                // Cleared after every reply unless a new request has stored its listener
+                // meanwhile, so a later reply with no new request returns early above.
                 synchronized (SystemApi.this) {
-                    screenshotListener = null;
+                    if (screenshotListener == listcopy) {
+                        screenshotListener = null;
+                    }
                 }
 
 
