@@ -51,12 +51,16 @@ public class SmartApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Replaces the default handler, so uncaught exceptions are only printed and the platform's
-        // default crash handling does not run.
+        // Wraps the default handler: uncaught exceptions are printed, then the platform's default
+        // crash handling runs.
+        final Thread.UncaughtExceptionHandler platformHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 e.printStackTrace();
+                if (platformHandler != null) {
+                    platformHandler.uncaughtException(t, e);
+                }
             }
         });
     }
