@@ -98,6 +98,8 @@ public class AospModulesTest {
         system.setProperty("persist.sys.active_id", "A-17");
         assertEquals("A-17", system.getActiveId());
         final List<String> names = new ArrayList<>();
+        // a listener set again replaces the earlier one and still hears the changes
+        system.setDeviceNameListener(name -> names.add("replaced " + name));
         system.setDeviceNameListener(names::add);
         system.setDeviceName("Living room");
         assertEquals("Living room", system.getDeviceName());

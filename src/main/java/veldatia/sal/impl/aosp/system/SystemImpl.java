@@ -345,7 +345,8 @@ public class SystemImpl implements ISystem {
 
     /**
      * The listener is stored first, so the receiver sees it as soon as it is registered. The first
-     * call registers the receiver, and later calls unregister it.
+     * call registers the receiver, later calls only replace the listener, and a null listener
+     * unregisters the receiver.
      */
     @Override
     public void setDeviceNameListener(DeviceNameListener listener) {
@@ -355,8 +356,9 @@ public class SystemImpl implements ISystem {
             mDeviceChangedFilter = new IntentFilter();
             mDeviceChangedFilter.addAction(BluetoothAdapter.ACTION_LOCAL_NAME_CHANGED);
             context.registerReceiver(mDeviceNameChangedReceiver, mDeviceChangedFilter);
-        } else {
+        } else if (listener == null) {
             context.unregisterReceiver(mDeviceNameChangedReceiver);
+            mDeviceChangedFilter = null;
         }
     }
 
