@@ -319,4 +319,52 @@ public class AospModulesTest {
         assertEquals(0, (int) uninstall.get(5, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("com.example.system -1 com.example.system not need installed", "com.example.demo 0 "), results);
     }
+
+    @Test
+    public void installsRunningTogetherEachFinishAndAnApkThatCannotBeCopiedFails() throws Exception {
+        shadowOf(context).grantPermissions(Manifest.permission.INSTALL_PACKAGES);
+        final List<String> results = new ArrayList<>();
+        File demo = apk("demo.apk", "com.example.demo");
+        FutureTask<Integer> first = startInstall(demo, results);
+        FutureTask<Integer> second = startInstall(apk("other.apk", "com.example.other"), results);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, (int) first.get(5, TimeUnit.SECONDS));
+        assertEquals(0, (int) second.get(5, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList("0 com.example.demo success", "0 com.example.other success"), results);
+        // an APK that is gone when it is copied into the session fails instead of waiting
+        assertTrue(demo.delete());
+        assertEquals(-1, (int) startInstall(demo, results).get(5, TimeUnit.SECONDS));
+    }
+
+    private File apk(String name, String packageName) throws Exception {
+        File apk = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[]{'P', 'K'});
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(context.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
+        return apk;
+    }
+
+    /** Starts an install on its own thread and returns once it waits for the platform or has ended. */
+    private FutureTask<Integer> startInstall(File apk, List<String> results) throws Exception {
+        IPackInstaller installer = Sal.getModule(context, SalModules.packageModule).getSilentInstaller(context);
+        FutureTask<Integer> install = new FutureTask<>(() -> installer.install(apk.getPath(), new IPackInstaller.InstallCallback() {
+            @Override
+            public void onSuccess(String xpk) {
+            }
+
+            @Override
+            public void onFailure(String xpk, int error, String msg, String description) {
+                results.add(error + " " + msg + " " + description);
+            }
+        }));
+        Thread thread = new Thread(install);
+        thread.start();
+        while (thread.getState() != Thread.State.WAITING && thread.isAlive()) {
+            Thread.sleep(5);
+        }
+        return install;
+    }
 }

@@ -349,17 +349,13 @@ public class SilentInstaller extends BasePackageInstaller {
         // From API 28 on, the install goes through a PackageInstaller session. This call blocks
         // until the listener reports a result.
         if (Build.VERSION.SDK_INT >= 28) {
-            // The latch is released by either listener method. If neither fires, for example
-            // because the session was never created or committed, await() blocks with no timeout.
+            // The latch is released by either listener method. A session that cannot be created,
+            // written or committed reports the failure itself, as no session callback comes then.
             CountDownLatch latch = new CountDownLatch(1);
 
-            InstallSessionManager installSessionManager = InstallSessionManager.instance;
-            // The session manager is a process-wide singleton. Each call replaces its listener, so
-            // only the most recent call's latch is signalled.
-            if (installSessionManager == null) {
-                installSessionManager = new InstallSessionManager(mContext);
-                InstallSessionManager.instance = installSessionManager;
-            }
+            // Each call has its own session manager, so installs running at the same time keep
+            // their own listener and session, and each call's latch is signalled.
+            InstallSessionManager installSessionManager = new InstallSessionManager(mContext);
             installSessionManager.callback = new InstallListenerImpl(this, latch);
 
             File apkFile = new File(apkPath);
@@ -377,17 +373,19 @@ public class SilentInstaller extends BasePackageInstaller {
             } catch (IOException e) {
                 e.printStackTrace();
                 sessionId = -1;
+                installSessionManager.callback.onInstallFailure(packageName, apkPath);
             }
             // remember which package this session installs
             installSessionManager.sessions.put(String.valueOf(sessionId), packageName);
             if (sessionId != -1) {
                 boolean copied = true;
-                try {
-                    PackageInstaller.Session session = packageInstaller.openSession(sessionId);
-                    // The whole APK is streamed into the session under one fixed entry name, with
-                    // its length declared up front.
-                    OutputStream out = session.openWrite("app.apk", 0L, apkFile.length());
-                    InputStream in = new FileInputStream(apkFile);
+                // The whole APK is streamed into the session under one fixed entry name, with its
+                // length declared up front. The streams and the session close at the end of the
+                // block, also on failure, and before commit, which refuses a session whose streams
+                // are still open.
+                try (PackageInstaller.Session session = packageInstaller.openSession(sessionId);
+                     OutputStream out = session.openWrite("app.apk", 0L, apkFile.length());
+                     InputStream in = new FileInputStream(apkFile)) {
                     byte[] buffer = new byte[65536];
                     int read;
                     while ((read = in.read(buffer)) != -1) {
@@ -395,16 +393,13 @@ public class SilentInstaller extends BasePackageInstaller {
                     }
                     // fsync makes the written bytes durable in the session before commit seals it.
                     session.fsync(out);
-                    // commit refuses a session whose streams are still open
-                    in.close();
-                    out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     copied = false;
+                    installSessionManager.callback.onInstallFailure(packageName, apkPath);
                 }
                 if (copied) {
-                    try {
-                        PackageInstaller.Session session = packageInstaller.openSession(sessionId);
+                    try (PackageInstaller.Session session = packageInstaller.openSession(sessionId)) {
                         Intent intent = new Intent();
                         // The empty-intent PendingIntent only supplies the IntentSender that
                         // commit() requires. The outcome arrives through the registered session
@@ -413,6 +408,7 @@ public class SilentInstaller extends BasePackageInstaller {
                         Log.e("SAL-Aosp-AndroidPInstaller", "************  commit");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        installSessionManager.callback.onInstallFailure(packageName, apkPath);
                     }
                 }
             }
@@ -420,9 +416,11 @@ public class SilentInstaller extends BasePackageInstaller {
                 latch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                // the outcome is unknown: keep the interrupt and report failure
+                Thread.currentThread().interrupt();
+                isAnroidPSuccess = false;
             }
-            // The value reflects the last listener call. If the latch is released by an interrupt,
-            // it may still hold a value from an earlier install.
+            // The value reflects the listener call of this install, or false after an interrupt.
             if (isAnroidPSuccess) {
                 return 0;
             } else {
@@ -589,7 +587,8 @@ public class SilentInstaller extends BasePackageInstaller {
     }
 
     /**
-     * Written by the API 28 listener and read after the latch releases. It starts at true.
+     * Written by the API 28 listener, or set to false when the wait is interrupted, and read after
+     * the latch releases. It starts at true.
      */
     public boolean isAnroidPSuccess = true;
 
