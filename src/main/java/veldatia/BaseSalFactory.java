@@ -20,9 +20,10 @@ public abstract class BaseSalFactory implements ISalFactory {
      */
     private static final Object lock = new Object();
     /**
-     * The field is not volatile, so the double-checked init relies on the lock for ordering.
+     * The field is volatile, so a reader outside the lock sees the module set only once it is
+     * fully built.
      */
-    public BaseSalModules impl;
+    public volatile BaseSalModules impl;
 
     @Override
     public IModule getModule(Context context, Class<? extends IModule> moduleClass) {

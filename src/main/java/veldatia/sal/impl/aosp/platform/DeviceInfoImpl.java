@@ -108,13 +108,13 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
         int wifiState = wifiManager.getWifiState();
         wifiManager.setWifiEnabled(true);
         File fl = new File(fileAddressMac);
-        FileInputStream fin = new FileInputStream(fl);
-        ret = readStream(fin);
-        // If readStream throws, the stream is left open and Wi-Fi keeps the state set above.
-        fin.close();
-
-        boolean enabled = WifiManager.WIFI_STATE_ENABLED == wifiState;
-        wifiManager.setWifiEnabled(enabled);
+        // The stream is closed and Wi-Fi put back also when reading throws.
+        try (FileInputStream fin = new FileInputStream(fl)) {
+            ret = readStream(fin);
+        } finally {
+            boolean enabled = WifiManager.WIFI_STATE_ENABLED == wifiState;
+            wifiManager.setWifiEnabled(enabled);
+        }
         return ret;
     }
 
