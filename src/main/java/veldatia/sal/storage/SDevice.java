@@ -2,6 +2,7 @@ package veldatia.sal.storage;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 /**
  * Parcelable description of one storage volume. Fields start out as null, 0 or false until set, so
@@ -53,16 +54,16 @@ public class SDevice implements Parcelable {
     };
 
     /**
-     * This overloads equals rather than overriding equals(Object), so collections and hashing
-     * still use identity. Two devices match on mountPoint and mediaType alone; ID, label and flags
-     * are ignored.
+     * Overrides equals(Object), with a matching hashCode, so collections find a device by value.
+     * Two devices match on mountPoint and mediaType alone; ID, label and flags are ignored.
      */
-    public boolean equals(SDevice that) {
+    @Override
+    public boolean equals(Object o) {
         boolean result = false;
-        // A null mountPoint on this or a null that throws, and the catch turns it into false. So
-        // two devices that both lack a mount point are never equal.
+        // A that that is null or no SDevice throws, and the catch turns it into false.
         try {
-            if (this.mountPoint.equals(that.mountPoint)) {
+            SDevice that = (SDevice) o;
+            if (TextUtils.equals(this.mountPoint, that.mountPoint)) {
                 if (this.mediaType == that.mediaType) {
                     result = true;
                 }
@@ -71,6 +72,11 @@ public class SDevice implements Parcelable {
 
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return (mountPoint == null ? 0 : mountPoint.hashCode()) * 31 + mediaType;
     }
 
     public String getID() {

@@ -54,8 +54,7 @@ public class CCWifiItem implements Serializable, Comparable<CCWifiItem>, Parcela
         // initEncrypt reads capabilities, so it must run after coverCapabilities has set them.
         initEncrypt();
         level = scanResult.level;
-        // getSignal_level reads the level field, so level must be assigned first; as written
-        // signal_level is computed from the old level, 0 for a new object.
+        // getSignal_level reads the level field, so level must be assigned first.
         signal_level = getSignal_level();
         frequency = scanResult.frequency;
         isConfig = false;
@@ -75,8 +74,8 @@ public class CCWifiItem implements Serializable, Comparable<CCWifiItem>, Parcela
         this.capabilities = coverCapabilities(capabilities);
         initEncrypt();
         this.level = level;
-        // Same ordering as the ScanResult constructor: signal_level is derived before level is
-        // assigned.
+        // Same ordering as the ScanResult constructor: level is assigned before signal_level is
+        // derived.
         this.signal_level = getSignal_level();
         this.frequency = frequency;
         this.isConfig = false;
@@ -84,7 +83,8 @@ public class CCWifiItem implements Serializable, Comparable<CCWifiItem>, Parcela
 
 
     /**
-     * Configured networks have no signal reading, so level is set to 0 and isConfig marks the
+     * Configured networks have no signal reading, so level is set to Integer.MAX_VALUE, which
+     * compareTo sorts as "no reading", signal_level to the lowest bucket, and isConfig marks the
      * entry as saved; a null configuration leaves all defaults.
      */
     public CCWifiItem(WifiConfiguration c) {
@@ -93,8 +93,8 @@ public class CCWifiItem implements Serializable, Comparable<CCWifiItem>, Parcela
             bssid = c.BSSID;
             capabilities = getCapabilitiesByCfg(c);
             initEncrypt();
-            level = 0;
-            this.signal_level = getSignal_level();
+            level = Integer.MAX_VALUE;
+            this.signal_level = 0;
             isConfig = true;
         }
     }
@@ -194,8 +194,7 @@ public class CCWifiItem implements Serializable, Comparable<CCWifiItem>, Parcela
 
     public void update(ScanResult result) {
         level = result.level;
-        // Unlike the constructors, level is set first here, so signal_level reflects the new
-        // reading.
+        // As in the constructors, level is set first, so signal_level reflects the new reading.
         signal_level = getSignal_level();
         capabilities = coverCapabilities(result.capabilities);
         frequency = result.frequency;
