@@ -90,8 +90,10 @@ public class StorageImpl extends BaseStorage {
                        return;
                    }
                    // Passing true makes the update notify listeners about each added or removed
-                   // device.
-                   updateSDevices(getStorageDevices(context), true);
+                   // device. One broadcast at a time scans and updates the device map.
+                   synchronized (sdevices) {
+                       updateSDevices(getStorageDevices(context), true);
+                   }
                }
            };
            new Thread(mount).start();
