@@ -843,6 +843,7 @@ public class ApiUtil {
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("setData err=").append(exception.getMessage()).toString());
         }
+        contentProviderClient.release();
         if (bundle != null)
             bool = bundle.getBoolean("ret", false);
         StringBuilder stringBuilder1 = new StringBuilder();
@@ -889,6 +890,8 @@ public class ApiUtil {
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("setTCData e=").append(exception.getMessage()).toString());
             return new Bundle();
+        } finally {
+            contentProviderClient.release();
         }
     }
 
@@ -1290,6 +1293,7 @@ public class ApiUtil {
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("executeSystemCmd e=").append(exception.getMessage()).toString());
         }
+        contentProviderClient.release();
         StringBuilder stringBuilder1 = new StringBuilder();
         stringBuilder1.append("executeSystemCmd cmd=");
         stringBuilder1.append(paramString);
@@ -1338,6 +1342,7 @@ public class ApiUtil {
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("getData err=").append(exception.getMessage()).toString());
         }
+        contentProviderClient.release();
         if (bundle == null)
             return null;
         if (bundle.isEmpty()) {
@@ -1401,6 +1406,8 @@ public class ApiUtil {
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("getTCData e=").append(exception.getMessage()).toString());
             return new Bundle();
+        } finally {
+            contentProviderClient.release();
         }
     }
 

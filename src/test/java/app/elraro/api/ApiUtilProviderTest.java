@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiUtilProviderTest {
@@ -48,5 +51,22 @@ public class ApiUtilProviderTest {
         assertEquals(Integer.valueOf(2), ApiUtil.getResult(request, Integer.class));
         ApiUtil.executeCommand(request, "COMMON", "getPtzCameraLimit", null, false);
         assertNull(ApiUtil.getResult(request, int[].class));
+    }
+
+    @Test
+    public void everyProviderCallReleasesItsClient() {
+        Robolectric.buildContentProvider(PlatformProvider.class).create("com.elraro.provider");
+        ApiUtil.setContext(RuntimeEnvironment.getApplication());
+        ShadowCloseGuard.reset();
+        Bundle request = new Bundle();
+        ApiUtil.executeCommand(request, "COMMON", "getPtzCameraLimit", null, false);
+        ApiUtil.executeSystemCmd("TVNAME", null, false);
+        ApiUtil.getBooleanResult(request);
+        ApiUtil.getResult(request, int[].class);
+        ApiUtil.setTCData(new Bundle());
+        ApiUtil.getTCData(new Bundle());
+        // a client left open keeps its close guard open
+        assertEquals(0, ShadowCloseGuard.getErrors().stream()
+                .filter(e -> Arrays.toString(e.getStackTrace()).contains("ContentProviderClient")).count());
     }
 }
