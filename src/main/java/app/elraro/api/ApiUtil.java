@@ -391,9 +391,25 @@ public class ApiUtil {
             if (needErrMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
-                // Standard output is read to its end before standard error is read.
+                // Standard error is read on its own thread while standard output is read here, so
+                // a command filling one pipe cannot block while the other is read.
                 successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                final BufferedReader errorLines = errorReader;
+                final StringBuilder errorText = errorMsg;
+                Thread errorThread = new Thread(() -> {
+                    try {
+                        while (true) {
+                            String str1 = errorLines.readLine();
+                            if (str1 == null)
+                                break;
+                            errorText.append(str1);
+                        }
+                    } catch (IOException iOException) {
+                        iOException.printStackTrace();
+                    }
+                });
+                errorThread.start();
                 while (true) {
                     String str = successReader.readLine();
                     if (str == null)
@@ -402,12 +418,7 @@ public class ApiUtil {
                 }
                 boolean bool = DeviceInfo.highMemory;
                 Log.d("excute", "successMsg:" + successMsg);
-                while (true) {
-                    String str1 = errorReader.readLine();
-                    if (str1 == null)
-                        break;
-                    errorMsg.append(str1);
-                }
+                errorThread.join();
                 bool = DeviceInfo.highMemory;
                 Log.d("excute", "errorMsg:" + errorMsg);
             }
@@ -424,12 +435,11 @@ public class ApiUtil {
             } catch (IOException iOException) {
                 iOException.printStackTrace();
             }
-            // exitValue throws while the process is still running. In that case the process is
-            // destroyed rather than waited for.
+            // The command is waited for; only an interrupted wait destroys it.
             if (process != null)
                 try {
-                    process.exitValue();
-                } catch (IllegalThreadStateException illegalThreadStateException) {
+                    process.waitFor();
+                } catch (InterruptedException interruptedException) {
                     process.destroy();
                 }
         }

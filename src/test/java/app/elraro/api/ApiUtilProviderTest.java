@@ -16,7 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCloseGuard;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import sal.aosp.pack.installer.PackageInfo2;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiUtilProviderTest {
@@ -68,5 +74,26 @@ public class ApiUtilProviderTest {
         // a client left open keeps its close guard open
         assertEquals(0, ShadowCloseGuard.getErrors().stream()
                 .filter(e -> Arrays.toString(e.getStackTrace()).contains("ContentProviderClient")).count());
+    }
+
+    @Test
+    public void executeShellWaitsForTheCommandAndReadsBothOutputs() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File done = new File(dir, "done");
+        File late = new File(dir, "late.sh");
+        Files.write(late.toPath(), ("sleep 1; echo ok > " + done + "\n").getBytes());
+        ApiUtil.executeShell("sh " + late, false, false);
+        assertTrue(done.exists());
+
+        // more error output than a pipe holds, written before standard output closes
+        File noisy = new File(dir, "noisy.sh");
+        Files.write(noisy.toPath(), "yes error | head -n 20000 >&2; echo done\n".getBytes());
+        FutureTask<PackageInfo2> run = new FutureTask<>(() -> ApiUtil.executeShell("sh " + noisy, true, true));
+        Thread thread = new Thread(run);
+        thread.setDaemon(true);
+        thread.start();
+        PackageInfo2 result = run.get(30, TimeUnit.SECONDS);
+        assertEquals("done", result.packageName);
+        assertEquals(100000, result.appName.length());
     }
 }
