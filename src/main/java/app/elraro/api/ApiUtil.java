@@ -271,8 +271,7 @@ public class ApiUtil {
             FileOutputStream fileOutputStream = null;
             try {
                 fileOutputStream = new FileOutputStream(absolutePath);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                saved = true;
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             } catch (IOException iOException) {
                 iOException.printStackTrace();
             } finally {
