@@ -69,6 +69,8 @@ public class SkyPlayerResolution implements Serializable {
             this.dynamicRangeType = obj.dynamicRangeType;
             this.ctrlType = obj.ctrlType;
             this.streamType = obj.streamType;
+            this.is_default = obj.is_default;
+            this.needLogin  = obj.needLogin;
         } catch (Exception exc) {
             exc.printStackTrace();
         }

@@ -1,9 +1,14 @@
 package com.selsarix.app.core.downloader.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.elraro.framework.player.data.SkyPlayerItem;
+import com.elraro.framework.player.data.SkyPlayerResolution;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +43,24 @@ public class AppCoreJObjectTest {
         AppCoreDownloadError errorCopy = roundTrip(error, AppCoreDownloadError.CREATOR);
         assertEquals(AppCoreDownloadError.ERRCODE_MD5_CHECK_ERROR, errorCopy.errcode);
         assertEquals("md5", errorCopy.error);
+    }
+
+    @Test
+    public void playerDataComesBackThroughItsBytes() {
+        SkyPlayerItem item = new SkyPlayerItem();
+        item.title = "news";
+        item.readHistory = false;
+        item.vu_id = "vu-7";
+        SkyPlayerItem itemCopy = new SkyPlayerItem(item.toBytes());
+        assertEquals("news", itemCopy.title);
+        assertFalse(itemCopy.readHistory);
+        assertEquals("vu-7", itemCopy.vu_id);
+
+        SkyPlayerResolution resolution = new SkyPlayerResolution();
+        resolution.is_default = true;
+        resolution.needLogin = true;
+        SkyPlayerResolution resolutionCopy = new SkyPlayerResolution(resolution.toBytes());
+        assertTrue(resolutionCopy.is_default);
+        assertTrue(resolutionCopy.needLogin);
     }
 }
