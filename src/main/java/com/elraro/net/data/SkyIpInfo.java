@@ -75,13 +75,12 @@ public class SkyIpInfo implements Serializable, Comparable<SkyIpInfo>{
      */
     @Override
     public int compareTo(SkyIpInfo ipinfo) {
-        // Not an ordering. It returns 1 when ip, gateway, dns0 and netmask all match and 0
-        // otherwise, so 0 means the two differ. dns1 and mac are ignored. A null ip, gateway, dns0
-        // or netmask on this object throws NullPointerException.
-        if(this.ip.equals(ipinfo.ip) && this.gateway.equals(ipinfo.gateway)
-           && this.dns0.equals(ipinfo.dns0) && this.netmask.equals(ipinfo.netmask)) {
-            return 1;
-        } 
-        return 0;
+        // Orders by ip, then gateway, dns0 and netmask, so 0 means all four match. dns1 and mac
+        // are ignored. A null field compares as the text "null".
+        int ret = String.valueOf(this.ip).compareTo(String.valueOf(ipinfo.ip));
+        if (ret == 0) ret = String.valueOf(this.gateway).compareTo(String.valueOf(ipinfo.gateway));
+        if (ret == 0) ret = String.valueOf(this.dns0).compareTo(String.valueOf(ipinfo.dns0));
+        if (ret == 0) ret = String.valueOf(this.netmask).compareTo(String.valueOf(ipinfo.netmask));
+        return ret;
     }
 }

@@ -31,6 +31,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 import lib.service.effect.EffectDetectInterface;
 import lib.system.api.helper.CameraHelper;
@@ -131,6 +132,19 @@ public class CcosDeviceModulesTest {
         context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         idle();
         assertEquals(Arrays.asList(7), types);
+    }
+
+    @Test
+    public void ipSettingsSortByAddress() {
+        List<SkyIpInfo> infos = new ArrayList<>();
+        for (String address : new String[] {"192.168.1.5", "10.0.0.5", "192.168.1.5"}) {
+            SkyIpInfo info = new SkyIpInfo();
+            info.ip = address;
+            info.gateway = info.dns0 = "192.168.1.1";
+            info.netmask = "255.255.255.0";
+            infos.add(info);
+        }
+        assertEquals(Arrays.asList(infos.get(1), infos.get(0)), new ArrayList<>(new TreeSet<>(infos)));
     }
 
     @Test
