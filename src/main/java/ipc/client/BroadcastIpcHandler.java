@@ -14,6 +14,8 @@ import app.elraro.api.ApiUtil;
  */
 public class BroadcastIpcHandler extends MessageDispatcher {
 
+    /** Signature permission a sender needs for its service broadcast to reach this process. */
+    public static final String PERMISSION = "c.cc.u_install.permission.IPC_BROADCAST";
     public static IpcBroadcastReceiver receiver;
     public static BroadcastIpcHandler instance;
     public BinderStub binderStub = new BinderStub();
@@ -46,7 +48,7 @@ public class BroadcastIpcHandler extends MessageDispatcher {
         receiver = new BroadcastIpcHandler.IpcBroadcastReceiver();
 
         try {
-            ApiUtil.context.registerReceiver(this.receiver, new IntentFilter("com.obbetia.elraro.servicebroadcast"));
+            ApiUtil.context.registerReceiver(this.receiver, new IntentFilter("com.obbetia.elraro.servicebroadcast"), PERMISSION, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -87,7 +87,10 @@ public class CmdServiceTest {
         assertEquals("SENT 2", b.got.poll());
         assertNull(a.got.poll());
 
-        // broadcast to every listener
+        // broadcast to every listener, from a sender holding the permission the receiver requires
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(w ->
+                w.broadcastReceiver == BroadcastIpcHandler.receiver && BroadcastIpcHandler.PERMISSION.equals(w.broadcastPermission)));
+        shadowOf(app).grantPermissions(BroadcastIpcHandler.PERMISSION);
         Intent intent = new Intent("com.obbetia.elraro.servicebroadcast");
         intent.putExtra("source", 1);
         intent.putExtra("cmdheader", ApiUtil.parcelToBytes(new SkyCmdHeader(SkyIPCConnector.SYSTEM_SERVICE,
