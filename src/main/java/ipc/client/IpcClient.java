@@ -100,6 +100,7 @@ public class IpcClient implements CmdHandler.CmdCallback , CmdHandler.CmdRouter 
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
+                connectorHolder.connector = null;
             }
         }
     };
