@@ -374,18 +374,18 @@ public class ApiUtil {
     }
 
     /**
-     * Runs the command through Runtime.exec, which splits on whitespace and uses no shell, so
-     * pipes and redirects are not interpreted.
+     * Runs the command line through sh -c, so a shell-quoted argument reaches the command as one
+     * word.
      */
     public static PackageInfo2 executeShell(String command, boolean needSuccessMsg, boolean needErrMsg) {
-        String[] commands = { command };
+        String[] commands = { "sh", "-c", command };
         Process process = null;
         StringBuilder successMsg = null;
         StringBuilder errorMsg = null;
         BufferedReader successReader = null;
         BufferedReader errorReader = null;
         try {
-            process = Runtime.getRuntime().exec(commands[0]);
+            process = Runtime.getRuntime().exec(commands);
             // output is only collected when the last flag is set
             if (needErrMsg) {
                 successMsg = new StringBuilder();

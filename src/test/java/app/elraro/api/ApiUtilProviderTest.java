@@ -95,5 +95,7 @@ public class ApiUtilProviderTest {
         PackageInfo2 result = run.get(30, TimeUnit.SECONDS);
         assertEquals("done", result.packageName);
         assertEquals(100000, result.appName.length());
+        // the installer's shell-quoted path reaches the command as one word
+        assertEquals("a b", ApiUtil.executeShell("echo 'a b'", true, true).packageName);
     }
 }
