@@ -257,31 +257,10 @@ public class AospModulesTest {
                 .isPackageForceStopped("com.example.demo"));
 
         shadowOf(context).grantPermissions(Manifest.permission.INSTALL_PACKAGES);
-        File apk = new File(context.getCacheDir(), "demo.apk");
-        try (FileOutputStream out = new FileOutputStream(apk)) {
-            out.write(new byte[]{'P', 'K'});
-        }
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.demo";
-        shadowOf(context.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
         final List<String> results = new ArrayList<>();
         IPackInstaller installer = pack.getSilentInstaller(context);
-        FutureTask<Integer> install = new FutureTask<>(() -> installer.install(apk.getPath(), new IPackInstaller.InstallCallback() {
-            @Override
-            public void onSuccess(String xpk) {
-            }
-
-            @Override
-            public void onFailure(String xpk, int error, String msg, String description) {
-                results.add(error + " " + msg + " " + description);
-            }
-        }));
-        Thread thread = new Thread(install);
-        thread.start();
         // the installer blocks until the platform reports the committed session on the main thread
-        while (thread.getState() != Thread.State.WAITING && thread.isAlive()) {
-            Thread.sleep(5);
-        }
+        FutureTask<Integer> install = startInstall(apk("demo.apk", "com.example.demo"), results);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, (int) install.get(5, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("0 com.example.demo success"), results);
@@ -304,12 +283,14 @@ public class AospModulesTest {
         systemApp.applicationInfo.packageName = systemApp.packageName;
         systemApp.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
         shadowOf(context.getPackageManager()).installPackage(systemApp);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.demo";
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
         shadowOf(context.getPackageManager()).installPackage(info);
         assertEquals(-1, installer.unInstall("com.example.system", uninstallCallback));
         FutureTask<Integer> uninstall = new FutureTask<>(() -> installer.unInstall("com.example.demo", uninstallCallback));
-        thread = new Thread(uninstall);
+        Thread thread = new Thread(uninstall);
         thread.start();
         ShadowPackageInstaller platform = shadowOf(context.getPackageManager().getPackageInstaller());
         while (platform.getLastUninstalledStatusReceiver("com.example.demo") == null && thread.isAlive()) {
