@@ -14,8 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ServerConfigData implements Serializable {
     /**
-     * A ConcurrentHashMap rejects null keys and values, so parsed entries with a null list make
-     * putAll throw, which parse swallows.
+     * A ConcurrentHashMap rejects null keys and values, so parse refuses a parsed map with a null
+     * list before it clears anything.
      */
     public Map<String, List<String>> address = new ConcurrentHashMap<>();
 
@@ -93,6 +93,7 @@ public class ServerConfigData implements Serializable {
             });
             // Bad or null input leaves the previous entries in place.
             if (map != null) {
+                map = new ConcurrentHashMap<>(map);
                 // Clear then putAll is not atomic, so a concurrent reader may see an empty map in
                 // between.
                 address.clear();
