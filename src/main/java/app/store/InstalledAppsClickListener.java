@@ -121,7 +121,7 @@ public final class InstalledAppsClickListener implements View.OnClickListener {
 
         // Inflate dialog layout
         View dialogView = View.inflate(activity, R.layout.dialog_layout, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.listView);
+        ListView listView = dialogView.findViewById(R.id.listView);
 
         // Create array adapter with black text
         BlackTextArrayAdapter adapter = new BlackTextArrayAdapter(activity, activity, android.R.layout.simple_list_item_1, labels);

@@ -36,7 +36,7 @@ public final class JsonResponseBodyConverter<T> implements Converter<ResponseBod
     public T convert(ResponseBody value) throws IOException {
         try {
             // string() reads the whole body into memory, so a very large response is held at once.
-            return (T) JSON.parseObject(value.string(), javaType,
+            return JSON.parseObject(value.string(), javaType,
                     parserConfig,
                     featureValues,
                     EMPTY_FEATURES);

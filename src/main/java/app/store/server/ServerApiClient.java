@@ -91,6 +91,6 @@ public class ServerApiClient extends HttpServiceManager<ServerApi> implements Se
     @Override
     public Call<PasswordData> getUsbScanConfigure() {
         // Delegates to the lazily created service proxy.
-        return ((ServerApi) this.apiLazy.getValue()).getUsbScanConfigure();
+        return this.apiLazy.getValue().getUsbScanConfigure();
     }
 }

@@ -86,10 +86,9 @@ public class ServerConfigDataV2 implements Serializable {
      * The TypeReference asks fastjson for a LinkedHashMap of string lists, so each value is a list
      * of strings.
      */
-    @SuppressWarnings("unchecked")
     public void parse(String json) {
         try {
-            Map<String, List<String>> map = (Map<String, List<String>>) JSON.parseObject(json, new TypeReference<LinkedHashMap<String, List<String>>>() {
+            Map<String, List<String>> map = JSON.parseObject(json, new TypeReference<LinkedHashMap<String, List<String>>>() {
             });
             // A null or unparseable input leaves the existing entries untouched. Only a successful
             // parse replaces them.

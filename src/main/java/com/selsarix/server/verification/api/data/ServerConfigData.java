@@ -86,10 +86,9 @@ public class ServerConfigData implements Serializable {
      * fastjson builds a LinkedHashMap of string lists from the TypeReference, so each value is a
      * list of strings.
      */
-    @SuppressWarnings("unchecked")
     public void parse(String json) {
         try {
-            Map<String, List<String>> map = (Map<String, List<String>>) JSON.parseObject(json, new TypeReference<LinkedHashMap<String, List<String>>>() {
+            Map<String, List<String>> map = JSON.parseObject(json, new TypeReference<LinkedHashMap<String, List<String>>>() {
             });
             // Bad or null input leaves the previous entries in place.
             if (map != null) {
