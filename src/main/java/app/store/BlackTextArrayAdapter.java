@@ -1,6 +1,7 @@
 package app.store;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -24,7 +25,7 @@ public class BlackTextArrayAdapter extends ArrayAdapter<String> {
         View itemView = super.getView(position, convertView, parent);
         // Assumes the row layout's root is a TextView, as with simple_list_item_1.
         TextView textView = (TextView) itemView;
-        textView.setTextColor(0xFF000000);
+        textView.setTextColor(Color.BLACK);
         return itemView;
     }
 }

@@ -44,8 +44,7 @@ public final class InstalledAppsClickListener implements View.OnClickListener {
         Intent launchIntent = new Intent();
         launchIntent.setAction("android.intent.action.MAIN");
         launchIntent.addCategory("android.intent.category.LAUNCHER");
-        // 576 is 0x240, the two flags named here.
-        int flags = 576; // GET_DISABLED_COMPONENTS | GET_RESOLVED_FILTER
+        int flags = PackageManager.GET_DISABLED_COMPONENTS | PackageManager.GET_RESOLVED_FILTER;
 
         List<ResolveInfo> resolveInfos = pm.queryIntentActivities(launchIntent, flags);
 
