@@ -100,8 +100,7 @@ public class ServerVerifier {
             builder = loadLicense(context, builder);
             if (builder.config != null) {
                 if (builder.expirationTime <= System.currentTimeMillis()) {
-                    final VerificationResult.ResultBuilder temp = builder;
-                    startRefresh(context, new InfoProviderConfig(infoProvider), temp, refreshCallback);
+                    startRefresh(context, new InfoProviderConfig(infoProvider), builder, refreshCallback);
                 }
                 return builder.build();
             } else {

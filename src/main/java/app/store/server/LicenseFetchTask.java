@@ -87,9 +87,8 @@ public final class LicenseFetchTask implements Runnable {
         }
 
         try {
-            Context ctx = context;
             if (VideoCallPrefs.instance == null) {
-                VideoCallPrefs.instance = new VideoCallPrefs(ctx);
+                VideoCallPrefs.instance = new VideoCallPrefs(context);
             }
             VideoCallPrefs prefsInstance = VideoCallPrefs.instance;
 

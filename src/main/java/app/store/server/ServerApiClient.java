@@ -65,10 +65,9 @@ public class ServerApiClient extends HttpServiceManager<ServerApi> implements Se
             sb.append("getServer  sp url: ").append(fetchedKey);
             Log.i("server", sb.toString());
 
-            String resultUrl = fetchedKey;
             if (!TextUtils.isEmpty(fetchedKey)) {
                 boolean containsIfengli = fetchedKey.contains("ifengli");
-                StringBuilder urlBuilder = StringUtils.newBuilder(resultUrl);
+                StringBuilder urlBuilder = StringUtils.newBuilder(fetchedKey);
                 if (containsIfengli) {
                     urlBuilder.append("/appstorev3/");
                 } else {

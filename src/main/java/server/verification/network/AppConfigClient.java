@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -39,8 +38,7 @@ public class AppConfigClient extends BaseApiClient<AppConfigService> {
                 requestBuilder.url(url);
                 Request request = requestBuilder.build();
                 // the call is built directly on the shared client
-                OkHttpClient httpClient = BaseApiClient.client;
-                Response response = httpClient.newCall(request).execute();
+                Response response = BaseApiClient.client.newCall(request).execute();
                 builder.log("download", "response code " + response.code());
                 if (response.isSuccessful()) {
                     error = false;

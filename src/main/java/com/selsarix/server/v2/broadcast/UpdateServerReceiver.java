@@ -22,9 +22,8 @@ public class UpdateServerReceiver extends BroadcastReceiver {
             if("com.coocaaa.ACTION.SERVER_HOST.CLEAR".equals(intent.getAction())){
                 Log.i("server","com.coocaaa.ACTION.SERVER_HOST.CLEAR clear native cache");
                 try {
-                    ServerVerifier instance =  ServerVerifier.INSTANCE;
                     try {
-                        SharedPreferences.Editor editor = instance.getPreferences(context).edit();
+                        SharedPreferences.Editor editor = ServerVerifier.INSTANCE.getPreferences(context).edit();
                         editor.clear();
                         // commit writes synchronously on the receiver thread, so the clear is on
                         // disk before onReceive returns.
