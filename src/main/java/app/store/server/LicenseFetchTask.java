@@ -52,19 +52,19 @@ public final class LicenseFetchTask implements Runnable {
         ServerSettings.licenseHost = hostVerifier.configData.licenseHost;
 
         ServerVerificationApi api = ServerVerificationApiFactory.getInstance(context, ServerSettings.configProvider);
-        String serverName = ServerSettings.getServerKey();
+        String serverKey = ServerSettings.getServerKey();
         ServerVerificationApiImpl listVerifier = (ServerVerificationApiImpl) api;
         List<String> serverNames;
         // With no server key the cached list becomes null, which also ends the task before
         // anything is stored.
-        if (TextUtils.isEmpty(serverName)) {
+        if (TextUtils.isEmpty(serverKey)) {
             serverNames = null;
         } else {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 throw new RuntimeException("getServerNameList method cannot be called in main thread,you can use getServerNameListAsync method instead.");
             }
             listVerifier.loadConfigData();
-            serverNames = listVerifier.configData.getAddress(serverName);
+            serverNames = listVerifier.configData.getAddress(serverKey);
         }
         ServerSettings.cachedServerList = serverNames;
 

@@ -48,7 +48,7 @@ public class ServerApiClient extends HttpServiceManager<ServerApi> implements Se
             }
             return urlBuilder.toString();
         } else {
-            String fetchedKey = null;
+            String storedUrl = null;
             if (VideoCallPrefs.instance == null) {
                 VideoCallPrefs.instance = new VideoCallPrefs(app);
             }
@@ -57,17 +57,17 @@ public class ServerApiClient extends HttpServiceManager<ServerApi> implements Se
             synchronized (prefs) {
                 // Without a server key the stored url is skipped and the meta-data value is used.
                 if (key != null && !key.equals("")) {
-                    fetchedKey = prefs.preferences.getString(key, null);
+                    storedUrl = prefs.preferences.getString(key, null);
                 }
             }
 
             StringBuilder sb = new StringBuilder();
-            sb.append("getServer  sp url: ").append(fetchedKey);
+            sb.append("getServer  sp url: ").append(storedUrl);
             Log.i("server", sb.toString());
 
-            if (!TextUtils.isEmpty(fetchedKey)) {
-                boolean containsIfengli = fetchedKey.contains("ifengli");
-                StringBuilder urlBuilder = StringUtils.newBuilder(fetchedKey);
+            if (!TextUtils.isEmpty(storedUrl)) {
+                boolean containsIfengli = storedUrl.contains("ifengli");
+                StringBuilder urlBuilder = StringUtils.newBuilder(storedUrl);
                 if (containsIfengli) {
                     urlBuilder.append("/appstorev3/");
                 } else {
@@ -78,11 +78,11 @@ public class ServerApiClient extends HttpServiceManager<ServerApi> implements Se
                 // The meta-data url is returned as is, with no path appended, and may be null.
                 Context ctx = SmartApplication.appContext;
                 String pkgName = ctx.getPackageName();
-                String metaKey = (String) FuncKt.getMetaData(ctx, pkgName, "APPSTORE_SERVER");
+                String metaUrl = (String) FuncKt.getMetaData(ctx, pkgName, "APPSTORE_SERVER");
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append("getServer  meta url: ").append(metaKey);
+                sb2.append("getServer  meta url: ").append(metaUrl);
                 Log.i("server", sb2.toString());
-                return metaKey;
+                return metaUrl;
             }
         }
     }

@@ -38,8 +38,8 @@ public class ServerSettings {
             // A fresh map is built on every call, so headers follow the current license values.
             Map<String, String> headers = new HashMap<>();
             Context app = SmartApplication.appContext;
-            DeviceManager deviceInfoCollector = DeviceManager.getInstance(app);
-            Map<String, String> deviceInfo = DeviceInfoCollector.getDeviceInfo(deviceInfoCollector.context);
+            DeviceManager deviceManager = DeviceManager.getInstance(app);
+            Map<String, String> deviceInfo = DeviceInfoCollector.getDeviceInfo(deviceManager.context);
 
             if (deviceInfo.size() > 0) {
                 headers.putAll(deviceInfo);

@@ -27,7 +27,7 @@ public class AppConfigClient extends BaseApiClient<AppConfigService> {
                                                            String licenseHost,
                                                            long domainEffectiveTime,
                                                            VerificationResult.ResultBuilder builder) {
-        boolean rawLicenseIsHttps = url.startsWith("https");
+        boolean rawUrlIsHttps = url.startsWith("https");
 
         builder.log("download", "start " + url);
         int tryCount = 3;
@@ -65,7 +65,7 @@ public class AppConfigClient extends BaseApiClient<AppConfigService> {
 
         builder.log("download", "end");
 
-        if (rawLicenseIsHttps && error) {
+        if (rawUrlIsHttps && error) {
             return downloadConfig(url.replaceFirst("https", "http"), license, licenseHost, domainEffectiveTime, builder);
         }
         return builder;
