@@ -138,10 +138,10 @@ public class ServerVerifier {
             builder.log("LFN", "load ExpirationTime:" + et);
             builder.expirationTime = et;
 
-            String str = preferences.getString("value_config", "");
-            builder.log("LFN", "load config:" + str);
-            if (!TextUtils.isEmpty(str)) {
-                HostAddrConfig.parse(str, builder);
+            String configJson = preferences.getString("value_config", "");
+            builder.log("LFN", "load config:" + configJson);
+            if (!TextUtils.isEmpty(configJson)) {
+                HostAddrConfig.parse(configJson, builder);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,27 +210,27 @@ public class ServerVerifier {
             refreshThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    VerificationResult.ResultBuilder builder1 = new VerificationResult.ResultBuilder();
+                    VerificationResult.ResultBuilder refreshBuilder = new VerificationResult.ResultBuilder();
                     try {
-                        builder1.log("refresh", "refresh start");
+                        refreshBuilder.log("refresh", "refresh start");
                         InfoProviderConfig providerConfig = (InfoProviderConfig) configProvider;
-                        builder1 = fetchConfig(providerConfig.infoProvider, builder1);
-                        if (builder1.config != null) {
-                            builder1.log("refresh", "refresh ver:" + builder1.config.version + " native ver:" + builder.config.version);
-                            saveConfig(context, builder1);
+                        refreshBuilder = fetchConfig(providerConfig.infoProvider, refreshBuilder);
+                        if (refreshBuilder.config != null) {
+                            refreshBuilder.log("refresh", "refresh ver:" + refreshBuilder.config.version + " native ver:" + builder.config.version);
+                            saveConfig(context, refreshBuilder);
 
                             if (refreshCallback != null) {
-                                VerificationResult result = builder1.build();
+                                VerificationResult result = refreshBuilder.build();
                                 refreshCallback.onRefresh(result);
                             }
                         } else {
-                            builder1.log("refresh", "config is null");
+                            refreshBuilder.log("refresh", "config is null");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        builder1.logError("refresh", e);
+                        refreshBuilder.logError("refresh", e);
                     } finally {
-                        builder1.log("refresh", "refresh end");
+                        refreshBuilder.log("refresh", "refresh end");
                     }
                     refreshThread = null;
                 }

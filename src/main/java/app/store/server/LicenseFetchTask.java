@@ -68,18 +68,18 @@ public final class LicenseFetchTask implements Runnable {
         }
         ServerSettings.cachedServerList = serverNames;
 
-        StringBuilder sb = StringUtils.newBuilder("Liscense： ");
-        sb.append(ServerSettings.license);
-        Log.i("server", sb.toString());
+        StringBuilder licenseMessage = StringUtils.newBuilder("Liscense： ");
+        licenseMessage.append(ServerSettings.license);
+        Log.i("server", licenseMessage.toString());
 
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("LiscenseHost： ").append(ServerSettings.licenseHost);
-        Log.i("server", sb2.toString());
+        StringBuilder hostMessage = new StringBuilder();
+        hostMessage.append("LiscenseHost： ").append(ServerSettings.licenseHost);
+        Log.i("server", hostMessage.toString());
 
         String serverListJson = JSON.toJSONString(ServerSettings.cachedServerList);
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append("loadServer appstore： ").append(serverListJson);
-        Log.i("server", sb3.toString());
+        StringBuilder serverListMessage = new StringBuilder();
+        serverListMessage.append("loadServer appstore： ").append(serverListJson);
+        Log.i("server", serverListMessage.toString());
 
         // Nothing is persisted for a null or empty list, so the previously stored url stays.
         if (ServerSettings.cachedServerList == null || ServerSettings.cachedServerList.size() <= 0) {

@@ -79,9 +79,9 @@ public class ServerApiClient extends HttpServiceManager<ServerApi> implements Se
                 Context ctx = SmartApplication.appContext;
                 String pkgName = ctx.getPackageName();
                 String metaUrl = (String) FuncKt.getMetaData(ctx, pkgName, "APPSTORE_SERVER");
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("getServer  meta url: ").append(metaUrl);
-                Log.i("server", sb2.toString());
+                StringBuilder metaMessage = new StringBuilder();
+                metaMessage.append("getServer  meta url: ").append(metaUrl);
+                Log.i("server", metaMessage.toString());
                 return metaUrl;
             }
         }

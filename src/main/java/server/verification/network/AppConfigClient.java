@@ -138,10 +138,10 @@ public class AppConfigClient extends BaseApiClient<AppConfigService> {
     @Override
     public String[] getBaseUrls() {
         try {
-            String str = SkyGeneralProperties.b("licenseHost");
+            String licenseHost = SkyGeneralProperties.b("licenseHost");
 
-            if (!TextUtils.isEmpty(str)) {
-                String[] hosts = str.split("\\|");
+            if (!TextUtils.isEmpty(licenseHost)) {
+                String[] hosts = licenseHost.split("\\|");
                 if (hosts.length >= 1 && hosts[0].startsWith("http")) {
                     return hosts;
                 }
