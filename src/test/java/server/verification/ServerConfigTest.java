@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import server.verification.api.ServerVerificationApiFactory;
 
-// P5 and P6 against the config server stand-in on 127.0.0.1; a plain Application, so no start task runs beside them.
+// Fetching and clearing the server-address config against the config server stand-in on 127.0.0.1; a plain Application, so no start task runs beside them.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ServerConfigTest {
