@@ -21,7 +21,7 @@ public class MainThreadRunner extends CmdService {
 
     // Runs the action at once when already on the main thread, otherwise hands it to the executor.
     public static final void runOnMainThread(Function0<Unit> action){
-        Lazy delegate = FuncKt.delegate;
+        Lazy delegate = FuncKt.mainHandler;
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())){
             action.invoke();
         } else{

@@ -13,7 +13,7 @@ import kotlin.LazyKt;
 public class FuncKt {
 
     // the main-thread handler, made at its first use
-    public static final Lazy delegate = LazyKt.lazy(() -> new Handler(Looper.getMainLooper()));
+    public static final Lazy mainHandler = LazyKt.lazy(() -> new Handler(Looper.getMainLooper()));
 
     /**
      * Reads a manifest meta-data value of the given package. A missing package, meta-data or key
