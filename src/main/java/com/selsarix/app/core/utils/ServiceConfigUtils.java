@@ -1,0 +1,7 @@
+package com.selsarix.app.core.utils;
+
+public class ServiceConfigUtils {
+	public enum DEVICE_TYPE {
+		JSCN, OCN;
+	}
+}
