@@ -63,7 +63,6 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
         // interface.
         String macAddress = "";
         macAddress = DeviceInfo.readFileText("/sys/class/net/eth0/address");
-        boolean isHighMemory = DeviceInfo.highMemory;
         Log.d("sal-wrapper", "eth0 mac ===>" + macAddress);
         if (null != macAddress && !macAddress.isEmpty()) {
             return macAddress;

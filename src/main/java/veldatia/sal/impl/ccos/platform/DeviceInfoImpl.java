@@ -101,12 +101,10 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
             mac = mSystemManagerApi.api.getMac();
             if (mac.isEmpty()) {
                 mac = DeviceInfo.readFileText("/sys/class/net/eth0/address");
-                boolean highMemory = DeviceInfo.highMemory;
                 Log.d("sal-wrapper", "eth0 mac ===>" + mac);
             }
             if (mac.isEmpty()) {
                 mac = DeviceInfo.readFileText("/sys/class/net/wlan0/address");
-                boolean highMemory = DeviceInfo.highMemory;
                 Log.d("sal-wrapper", "wlan0 mac ===>" + mac);
             }
             // Colons are stripped and the value lowercased, e.g. "AA:BB:CC:DD:EE:FF" becomes
@@ -115,7 +113,6 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
             if (mac != null && !mac.isEmpty()) {
                 mac = mac.replace(":", "").toLowerCase(Locale.getDefault());
             }
-            boolean highMemory = DeviceInfo.highMemory;
             Log.d("sal-wrapper", "getMac ===>" + mac);
         }
         return mac;

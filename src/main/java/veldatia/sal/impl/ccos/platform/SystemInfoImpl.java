@@ -62,7 +62,6 @@ public class SystemInfoImpl extends BaseSystemInfo {
 
     @Override
     public boolean isCustomMachine() {
-        String tag = DeviceProps.TAG;
         return SkyGeneralProperties.a(SkyGeneralProperties.GeneralPropKey.CUSTOM_MACHINE.toString());
     }
 

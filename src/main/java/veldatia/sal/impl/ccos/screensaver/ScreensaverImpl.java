@@ -7,8 +7,6 @@ import android.text.TextUtils;
 
 import app.elraro.api.ApiUtil;
 
-import app.device2.DeviceProps;
-
 import sdk.tianci.system.binder.SystemServiceBinder;
 import sdk.tianci.system.connect.SystemServiceConnector;
 import sdk.tianci.system.remote.SystemServiceClient;
@@ -34,7 +32,6 @@ public class ScreensaverImpl extends BaseScreensaver {
     @Override
     public long getDreamTime() {
         long result = -1;
-        String tag = DeviceProps.TAG;
         boolean supportScreensaver = Boolean.parseBoolean(GeneralConfig.getConfig("SUPPORT_SCREENSAVER"));
         if (!supportScreensaver) {
             // system versions from 5.50 on support the screensaver

@@ -210,7 +210,6 @@ public class SystemImpl extends BaseSystem {
         for (int pos = 0; pos < keyMap.size(); pos++) {
             keyCode = keyMap.keyAt(pos);
             if (keyMap.get(keyCode).key_value() == key) {
-                boolean v8Version = DeviceInfo.isV8Version;
                 Log.d(TAG, "clickKey keyCode=" + key);
                 if (mVirtualInput != null) {
                     mVirtualInput.sendKeyValue(keyMap.get(keyCode).key_value());
@@ -275,7 +274,6 @@ public class SystemImpl extends BaseSystem {
                 isSupport = true;
             }
         } else {
-            boolean v8Version = DeviceInfo.isV8Version;
             Log.d(TAG, "system version below 6.20, not support sport mode.");
         }
         return isSupport;
@@ -286,19 +284,16 @@ public class SystemImpl extends BaseSystem {
         // Checks run in order: region or brand first, then the security property, then STB devices
         // without the tvpitv package; any match returns false.
         if (isHK() || isPanasonic()) {
-            boolean v8Version = DeviceInfo.isV8Version;
             Log.d(TAG, "is HK device or Panasonic, not support TvPie");
             return false;
         }
         if (isHighestSecuritySystem()) {
-            boolean v8Version = DeviceInfo.isV8Version;
             Log.d(TAG, "gaoan highest security system, not support TvPie");
             return false;
         }
 
         if (initSTBDevice()) {
             if (!DeviceInfo.isPackageInstalled(context, "com.selsarix.tvpitv")) {
-                boolean v8Version = DeviceInfo.isV8Version;
                 Log.d(TAG, "stb device, and com.selsarix.tvpitv not exist, not support TvPie");
                 return false;
             }
@@ -387,7 +382,6 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public void registerKeepAliveServiceByAction(String pkgName, String action, int duration) {
-        boolean v8Version = DeviceInfo.isV8Version;
         Log.d(TAG, "registerKeepAliveServiceByAction pkg=" + pkgName + ", action=" + action + ", flag=" + duration);
         try {
             oldSystemApi.registerKeepAlive(pkgName, action, duration);
