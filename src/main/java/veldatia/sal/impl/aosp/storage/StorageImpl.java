@@ -303,8 +303,7 @@ public class StorageImpl extends BaseStorage {
             // getVolumeState is looked up by reflection; any failure to find or call it counts as
             // not mounted.
             Method getVolumeState = stm.getClass().getMethod("getVolumeState", String.class);
-            Object obj = getVolumeState.invoke(stm, mp);
-            return Environment.MEDIA_MOUNTED.equals((String) obj);
+            return Environment.MEDIA_MOUNTED.equals(getVolumeState.invoke(stm, mp));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,8 +339,7 @@ public class StorageImpl extends BaseStorage {
 
     private boolean isSDCardAvaiable() {
         try {
-            boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-            return sdCardExist;
+            return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

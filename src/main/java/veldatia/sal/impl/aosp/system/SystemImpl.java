@@ -323,8 +323,7 @@ public class SystemImpl implements ISystem {
             if (info.activityInfo.packageName.equals("android")) {
                 return null;
             }
-            ComponentName mComponentName = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
-            return mComponentName;
+            return new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
     }
 
@@ -339,8 +338,7 @@ public class SystemImpl implements ISystem {
     @Override
     public String getDeviceName() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        String deviceName = adapter.getName();
-        return deviceName;
+        return adapter.getName();
     }
 
     /**

@@ -596,13 +596,11 @@ public class StorageImpl extends BaseStorage {
 
     @Override
     public long getUnUsedMem() {
-        long unused = 0;
         ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
         // availMem is in bytes, unlike getTotalMem, which returns kB.
-        unused = mi.availMem;
-        return unused;
+        return mi.availMem;
     }
 
     @Override

@@ -525,7 +525,6 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public int getStandbyAIState() {
-        Context context = this.context;
         // Double-checked creation of the shared TcHotelApi instance under its class lock; it is
         // built before queryValue is called.
         if (TcHotelApi.instance == null) {
@@ -568,7 +567,6 @@ public class SystemImpl extends BaseSystem {
     @Override
     public boolean isSupportDistanceRemind() {
         TcSystemApi.getInstance(this.context);
-        Context context = this.context;
         boolean supported = DeviceFeatures.features.contains("health_eye");
         boolean smcInstalled = TcSystemApi.isAppInstalled(context, "com.obbetia.smc")
                 || TcSystemApi.isAppInstalled(context, "com.sf.aikit");
@@ -788,7 +786,6 @@ public class SystemImpl extends BaseSystem {
     @Override
     public void setChildDistanceRemind(boolean flag) {
         TcSystemApi.getInstance(this.context);
-        Context context = this.context;
         ApiUtil.setSystemProperty("persist.sys.smart.distance.alert", flag ? "1" : "0");
         Intent intent = new Intent("com.selsarix.smart_camera_control");
         intent.setClassName("com.obbetia.smc", "com.obbetia.smc.receiver.SkySCReceiver");

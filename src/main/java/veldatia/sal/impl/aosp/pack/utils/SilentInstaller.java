@@ -328,10 +328,9 @@ public class SilentInstaller extends BasePackageInstaller {
         // Read the package info from the apk file
         try {
             PackageManager packageManager = mContext.getPackageManager();
-            int flag = PackageManager.GET_ACTIVITIES;
             // Parsing the archive both validates the APK and supplies the package name used by the
             // session bookkeeping and by the callbacks.
-            fpInfo = packageManager.getPackageArchiveInfo(apkPath, flag);
+            fpInfo = packageManager.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
         } catch (Exception e) {
             e.printStackTrace();
         }
