@@ -116,8 +116,8 @@ public class StorageImpl extends BaseStorage {
         List<SDevice> devices = new ArrayList<>();
         StorageManager stm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         String sdPath = getSDCardPath(ROOT_FOLDER);
-        for (StorageVolume volume : Build.VERSION.SDK_INT >= 24 ? stm.getStorageVolumes() : Arrays.asList(stm.getVolumeList())) {
-            File dir = Build.VERSION.SDK_INT >= 30 ? volume.getDirectory() : volume.getPathFile();
+        for (StorageVolume volume : Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? stm.getStorageVolumes() : Arrays.asList(stm.getVolumeList())) {
+            File dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? volume.getDirectory() : volume.getPathFile();
             if (dir == null || !checkIsMounted(context, dir.getPath())) continue;
             SDevice device = new SDevice();
             device.setID(volume.getUuid());
@@ -139,7 +139,7 @@ public class StorageImpl extends BaseStorage {
     @Override
     public long getDeviceTotalSize() {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 StorageStatsManager stats = (StorageStatsManager) mContext.getSystemService(Context.STORAGE_STATS_SERVICE);
                 return stats.getTotalBytes(StorageManager.UUID_DEFAULT);
             }

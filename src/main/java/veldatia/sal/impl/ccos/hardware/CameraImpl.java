@@ -190,8 +190,7 @@ public class CameraImpl extends BaseCamera {
             intent.setPackage("com.obbetia.smc");
             intent.setAction("com.obbetia.action.EffectDetect");
             try {
-                // BIND_AUTO_CREATE | BIND_IMPORTANT
-                bound = context.bindService(intent, detector.serviceConnection, 65);
+                bound = context.bindService(intent, detector.serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
             } catch (Exception e) {
                 e.printStackTrace();
             }

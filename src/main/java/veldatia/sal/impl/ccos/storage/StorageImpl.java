@@ -221,14 +221,14 @@ public class StorageImpl extends BaseStorage {
      * 2.
      */
     private static void getSDevice(SDevice device, String sdPath) {
-        int type = 2;
+        int type = SDevice.DISK_DEVICE;
         if (!device.getMountPoint().toLowerCase().contains("sdcard")
                 && (sdPath == null || !device.getMountPoint().equals(sdPath))) {
-            type = 2;
+            type = SDevice.DISK_DEVICE;
         } else {
             if (getTotalSpace(device, false) <= 0)
                 return;
-            type = 1;
+            type = SDevice.SDCARD_DEVICE;
         }
 
         device.setMediaType(type);
@@ -450,7 +450,7 @@ public class StorageImpl extends BaseStorage {
         try {
             // On SDK 23 and later, only private volumes that are mounted readable are summed.
             // Earlier versions sum every volume whose path exists.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Method getVolumes = storageManager.getClass().getMethod("getVolumes");
                 List<VolumeInfo> volumes = (List<VolumeInfo>) getVolumes.invoke(storageManager);
                 for(VolumeInfo volumeInfo : volumes) {

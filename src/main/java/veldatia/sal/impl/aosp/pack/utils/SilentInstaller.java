@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -107,7 +108,7 @@ public class SilentInstaller extends BasePackageInstaller {
             }
             return -1;
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // The package name is shell-quoted because it becomes part of a command line run by
             // the shell helper.
             PackageInfo2 packageInfo2 = ApiUtil.executeShell("pm uninstall " + shellQuote(packageName), true, true);
@@ -203,7 +204,7 @@ public class SilentInstaller extends BasePackageInstaller {
      * install path uses this to decide whether to add "--user 0".
      */
     private int getUid(Context context) {
-        int agentid = 1000;
+        int agentid = Process.SYSTEM_UID;
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo("com.elraro.movieplatform", PackageManager.GET_META_DATA);
@@ -242,7 +243,7 @@ public class SilentInstaller extends BasePackageInstaller {
      * Falls back to 0 (INSTALL_LOCATION_AUTO) when the setting is absent.
      */
     private int getConfigInstallLocation() {
-        return Settings.Secure.getInt(mContext.getContentResolver(), "default_install_location", 0);
+        return Settings.Secure.getInt(mContext.getContentResolver(), "default_install_location", INSTALL_LOCATION_AUTO);
     }
 
     private int getInstallLocation(String apkPath) {
@@ -347,7 +348,7 @@ public class SilentInstaller extends BasePackageInstaller {
 
         // From API 28 on, the install goes through a PackageInstaller session. This call blocks
         // until the listener reports a result.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // The latch is released by either listener method. A session that cannot be created,
             // written or committed reports the failure itself, as no session callback comes then.
             CountDownLatch latch = new CountDownLatch(1);
@@ -441,7 +442,7 @@ public class SilentInstaller extends BasePackageInstaller {
         StringBuilder strBuilder = new StringBuilder();
         String arg = "";
         // Adds "--user 0" when the reference uid is not 1000 (the system uid).
-        if (getUid(mContext) != 1000) {
+        if (getUid(mContext) != Process.SYSTEM_UID) {
             arg = " --user 0 ";
         }
         switch (preferLocation) {
