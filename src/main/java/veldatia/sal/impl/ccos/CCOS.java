@@ -36,19 +36,19 @@ public class CCOS {
 
                 String fwVer =readFile(path).trim();
 
-                    String[] version = fwVer.split("\\.");
+                    String[] parts = fwVer.split("\\.");
                     // The version code is the digits with the dots removed. For example, "1.2.3"
                     // gives 123.
                     versionCode = Long.parseLong(fwVer.replace(".", ""));
 
-                    if (version != null) {
+                    if (parts != null) {
                         // With no dot, major, minor and vendor stay -1 while versionCode is
                         // still parsed; with two parts only vendor stays -1.
-                        if (version.length > 1) {
-                            major = Integer.parseInt(version[0]);
-                            minor = Integer.parseInt(version[1]);
-                            if (version.length > 2) {
-                                vendor = Integer.parseInt(version[2]);
+                        if (parts.length > 1) {
+                            major = Integer.parseInt(parts[0]);
+                            minor = Integer.parseInt(parts[1]);
+                            if (parts.length > 2) {
+                                vendor = Integer.parseInt(parts[2]);
                             }
                         }
                     }
@@ -81,20 +81,20 @@ public class CCOS {
      */
     public static String readFile(String path) {
 
-        String string= "";
+        String content= "";
 // use buffering, reading one line at a time
         BufferedReader reader = null;
 
         try {
             File file = new File(path);
             if (!file.exists()) {
-                return string;
+                return content;
             }
             int i = 1;
             reader = new BufferedReader(new FileReader(file) );
             String line = null;
             while ((line = reader.readLine()) != null) {
-                string += line;
+                content += line;
                 System.out.println("line " + i++ + ": " + line);
             }
         }
@@ -111,7 +111,7 @@ public class CCOS {
             }
         }
 
-        return string;
+        return content;
 
     }
 
