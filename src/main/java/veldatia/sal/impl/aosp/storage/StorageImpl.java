@@ -399,29 +399,29 @@ public class StorageImpl extends BaseStorage {
             List<SDevice> olds = new ArrayList<>(values);
             int oldLen = olds.size();
             int nowLen = sdls.size();
-            boolean flag = false;
+            boolean changed = false;
 
             // A change is assumed when the counts differ; with equal counts, one new device
             // missing from the old list is enough.
             if (oldLen == nowLen) {
-                flag = false;
+                changed = false;
                 for (SDevice sd : sdls) {
-                    boolean flag2 = false;
+                    boolean found = false;
                     for (SDevice sd2 : olds) {
                         if (sd.equals(sd2)) {
-                            flag2 = true;
+                            found = true;
                             break;
                         }
                     }
-                    if (!flag2) {
-                        flag = true;
+                    if (!found) {
+                        changed = true;
                         break;
                     }
                 }
             } else {
-                flag = true;
+                changed = true;
             }
-            Log.i(TAG, "updateSDevices flag:" + flag);
+            Log.i(TAG, "updateSDevices flag:" + changed);
             for (SDevice d : olds) {
                 Log.i(TAG, "updateSDevices old:" + d.getMountPoint());
             }
@@ -431,7 +431,7 @@ public class StorageImpl extends BaseStorage {
 
             // New devices are added before missing ones are removed. Both steps use the snapshot
             // olds, so map edits do not affect the comparison.
-            if (flag) {
+            if (changed) {
                 for (SDevice d : sdls) {
                     if (!containsDevice(d, olds)) {
                         sdevices.put(d.getMountPoint(), d);

@@ -135,8 +135,8 @@ public class StorageImpl extends BaseStorage {
             if (Environment.MEDIA_MOUNTED.equals(state)) {
                 return true;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
         return false;
@@ -198,7 +198,7 @@ public class StorageImpl extends BaseStorage {
                     device.setMountPoint(edi.path.toString());
                     device.setMounted(checkIsMounted(mContext, device.getMountPoint()));
                     device.setExternal(true);
-                    getSDevice(device, sdPath);
+                    assignMediaType(device, sdPath);
 
                     Log.i(TAG, "info :" + device.getLabel() + "; " + device.getMountPoint() + "; " + device.getMediaType());
                     // Only disks that report as mounted are returned. Unmounted entries from the
@@ -220,7 +220,7 @@ public class StorageImpl extends BaseStorage {
      * is above 0. A zero-size match returns without setting any type. Every other path gets type
      * 2.
      */
-    private static void getSDevice(SDevice device, String sdPath) {
+    private static void assignMediaType(SDevice device, String sdPath) {
         int type = SDevice.DISK_DEVICE;
         if (!device.getMountPoint().toLowerCase().contains("sdcard")
                 && (sdPath == null || !device.getMountPoint().equals(sdPath))) {
@@ -336,29 +336,29 @@ public class StorageImpl extends BaseStorage {
             Collection<SDevice> olds = sdevices.values();
             List<SDevice> list = new ArrayList<SDevice>(olds);
 
-            boolean flag = false;
+            boolean changed = false;
             // A change is flagged when the counts differ or any new device lacks an equal old one.
             // Matching uses SDevice.equals.
             if (list.size() == news.size()) {
                 for (SDevice now : news) {
-                    boolean find = false;
+                    boolean found = false;
                     for (SDevice dd : list) {
                         if (now.equals(dd)) {
-                            find = true;
+                            found = true;
                             break;
                         }
                     }
 
-                    if (!find) {
-                        flag = true;
+                    if (!found) {
+                        changed = true;
                         break;
                     }
                 }
             } else {
-                flag = true;
+                changed = true;
             }
 
-            Log.i(TAG, "updateSDevices flag:" + flag);
+            Log.i(TAG, "updateSDevices flag:" + changed);
 
             for (SDevice dd : list) {
                 Log.i(TAG, "updateSDevices old:" + dd.getMountPoint());
@@ -367,7 +367,7 @@ public class StorageImpl extends BaseStorage {
                 Log.i(TAG, "updateSDevices now:" + dd.getMountPoint());
             }
 
-            if (flag) {
+            if (changed) {
                 // New devices are added before missing ones are removed. Notifications are sent
                 // only when notify is true.
                 for (SDevice dd : news) {
@@ -461,13 +461,13 @@ public class StorageImpl extends BaseStorage {
                 }
             } else {
                 Method getVolumeList = storageManager.getClass().getMethod("getVolumeList");
-                StorageVolume[] mVolumes = (StorageVolume[]) getVolumeList.invoke(storageManager);
+                StorageVolume[] volumes = (StorageVolume[]) getVolumeList.invoke(storageManager);
                 // An empty or null volume list returns 0.
-                if (mVolumes == null || mVolumes.length == 0)
+                if (volumes == null || volumes.length == 0)
                     return 0;
 
                 Method getPathFile = null;
-                for (StorageVolume sv : mVolumes) {
+                for (StorageVolume sv : volumes) {
                     // The getPathFile method is looked up once and reused for every volume.
                     if (getPathFile == null)
                         getPathFile = sv.getClass().getMethod("getPathFile");
@@ -567,23 +567,23 @@ public class StorageImpl extends BaseStorage {
 
     @Override
     public long getTotalMem() {
-        String str1 = "/proc/meminfo";
-        String str2 = null;
+        String path = "/proc/meminfo";
+        String firstLine = null;
         FileReader fr = null;
-        BufferedReader localBufferedReader = null;
+        BufferedReader reader = null;
         try {
-            fr = new FileReader(str1);
+            fr = new FileReader(path);
             // The buffer holds only 8 chars. Only the first line of /proc/meminfo is read.
-            localBufferedReader = new BufferedReader(fr, 8);
-            str2 = localBufferedReader.readLine();
+            reader = new BufferedReader(fr, 8);
+            firstLine = reader.readLine();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (localBufferedReader != null) {
+            if (reader != null) {
                 try {
-                    localBufferedReader.close();
+                    reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -591,7 +591,7 @@ public class StorageImpl extends BaseStorage {
         }
         // The value sits between ':' and 'k' and is in kB. For example, "MemTotal: 2048000 kB"
         // gives 2048000.
-        return Integer.parseInt(str2.substring(str2.indexOf(':') + 1, str2.indexOf('k')).trim());
+        return Integer.parseInt(firstLine.substring(firstLine.indexOf(':') + 1, firstLine.indexOf('k')).trim());
     }
 
     @Override
