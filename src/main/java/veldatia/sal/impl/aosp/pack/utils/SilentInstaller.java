@@ -143,13 +143,13 @@ public class SilentInstaller extends BasePackageInstaller {
             PackageInstaller packageInstaller = mContext.getPackageManager().getPackageInstaller();
             packageInstaller.uninstall(packageName, pendingIntent.getIntentSender());
             Log.d("slient_uninstall", "uninstall  end!!!");
-            int wati_count = 0;
+            int waitedMs = 0;
             boolean isExist = true;
             // Polls every 300 ms for up to 3000 ms, which is at most 10 checks. If the package is
             // still present after that, the uninstall counts as failed even if it finishes later.
-            while (isExist && wati_count < 3000) {
+            while (isExist && waitedMs < 3000) {
                 Thread.sleep(300);
-                wati_count += 300;
+                waitedMs += 300;
                 isExist = getPackageInfo(mContext, packageName) != null;
             }
             if (isExist) {
@@ -204,18 +204,18 @@ public class SilentInstaller extends BasePackageInstaller {
      * install path uses this to decide whether to add "--user 0".
      */
     private int getUid(Context context) {
-        int agentid = Process.SYSTEM_UID;
+        int uid = Process.SYSTEM_UID;
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo("com.elraro.movieplatform", PackageManager.GET_META_DATA);
             if (ai != null) {
-                agentid = ai.uid;
+                uid = ai.uid;
             }
             Log.i("slient_uninstall", "ai.uid: " + ai.uid);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return agentid;
+        return uid;
     }
 
     /**
@@ -305,15 +305,15 @@ public class SilentInstaller extends BasePackageInstaller {
             if (new File(apkPath).exists()) {
                 (new File(apkPath)).setReadable(true, false);
                 (new File(apkPath)).setExecutable(true, false);
-                File l = (new File(apkPath));
+                File dir = (new File(apkPath));
                 // The walk stops at the filesystem root or at the first directory ending in this
                 // package's name. This keeps permission changes within the app's own data tree.
-                while ((l = l.getParentFile()) != null && l.exists()) {
-                    Log.d("FII", l.getAbsolutePath());
-                    if (l.getAbsolutePath().equals(File.separator))
+                while ((dir = dir.getParentFile()) != null && dir.exists()) {
+                    Log.d("FII", dir.getAbsolutePath());
+                    if (dir.getAbsolutePath().equals(File.separator))
                         break;
-                    l.setExecutable(true, false);
-                    if (l.getAbsolutePath().endsWith(packName) || l.getAbsolutePath().endsWith(File.separator) && l.getAbsolutePath().endsWith(packName + File.separator)) {
+                    dir.setExecutable(true, false);
+                    if (dir.getAbsolutePath().endsWith(packName) || dir.getAbsolutePath().endsWith(File.separator) && dir.getAbsolutePath().endsWith(packName + File.separator)) {
                         Log.d("FII", "path end of: " + packName);
                         break;
                     }
@@ -325,17 +325,17 @@ public class SilentInstaller extends BasePackageInstaller {
 
         int result = -1;
         int returnCode = 0;
-        PackageInfo fpInfo = null;
+        PackageInfo apkInfo = null;
         // Read the package info from the apk file
         try {
             PackageManager packageManager = mContext.getPackageManager();
             // Parsing the archive both validates the APK and supplies the package name used by the
             // session bookkeeping and by the callbacks.
-            fpInfo = packageManager.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
+            apkInfo = packageManager.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (fpInfo == null) {
+        if (apkInfo == null) {
             if (callback != null) {
                 callback.onFailure(apkPath,
                         -4,
@@ -344,7 +344,7 @@ public class SilentInstaller extends BasePackageInstaller {
             }
             return -4;
         }
-        String packageName = fpInfo.packageName;
+        String packageName = apkInfo.packageName;
 
         // From API 28 on, the install goes through a PackageInstaller session. This call blocks
         // until the listener reports a result.
@@ -465,7 +465,7 @@ public class SilentInstaller extends BasePackageInstaller {
                             try {
                                 callback.onFailure(apkPath,
                                         -6,
-                                        fpInfo.packageName,
+                                        apkInfo.packageName,
                                         "FAILED_NO_SDCARD");
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -510,7 +510,7 @@ public class SilentInstaller extends BasePackageInstaller {
                     try {
                         callback.onFailure(apkPath,
                                 0,
-                                fpInfo.packageName,
+                                apkInfo.packageName,
                                 "SUCCESS");
 
                     } catch (Exception e) {
@@ -525,7 +525,7 @@ public class SilentInstaller extends BasePackageInstaller {
                     try {
                         callback.onFailure(apkPath,
                                 -1,
-                                fpInfo.packageName,
+                                apkInfo.packageName,
                                 successMessage.toLowerCase());
 
                     } catch (Exception e) {
@@ -559,7 +559,7 @@ public class SilentInstaller extends BasePackageInstaller {
                 try {
                     callback.onFailure(apkPath,
                             returnCode,
-                            fpInfo.packageName,
+                            apkInfo.packageName,
                             errorMessage);
 
                 } catch (Exception e) {
@@ -574,7 +574,7 @@ public class SilentInstaller extends BasePackageInstaller {
                 try {
                     callback.onFailure(apkPath,
                             returnCode,
-                            fpInfo.packageName,
+                            apkInfo.packageName,
                             "RESULT_FAILED_UNKNOW");
 
                 } catch (Exception e) {
