@@ -131,18 +131,18 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
                         return "";
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macText = new StringBuilder();
                     for (byte b : macBytes) {
 
                         // Each byte becomes two hex digits plus a colon, e.g. 0x0A -> "0a:"; the
                         // trailing colon is stripped below.
-                        res1.append(String.format("%02x:", b));
+                        macText.append(String.format("%02x:", b));
                     }
 
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (macText.length() > 0) {
+                        macText.deleteCharAt(macText.length() - 1);
                     }
-                    return res1.toString();
+                    return macText.toString();
                 }
             }
 
@@ -157,7 +157,7 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
      * exception.
      */
     private static String getLocalMacAddressFromIp() {
-        String mac_s = null;
+        String macText = null;
         try {
             byte[] mac = null;
             NetworkInterface ne = NetworkInterface.getByInetAddress(getLocalNetAddress());
@@ -171,11 +171,11 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
                 // Pads single hex digits, e.g. 0x5 -> "05", so every byte takes two characters.
                 sb.append(s.length() == 1 ? 0 + s : s);
             }
-            mac_s = sb.toString().toLowerCase();
+            macText = sb.toString().toLowerCase();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mac_s;
+        return macText;
     }
 
     /**
@@ -213,8 +213,8 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
     /**
      * Empty, null and both known placeholder addresses count as unusable.
      */
-    private static boolean isDefault(String adress) {
-        return TextUtils.isEmpty(adress) || adress.equals(marshmallowMacAddress) || adress.equals(defaultMacAddress);
+    private static boolean isDefault(String address) {
+        return TextUtils.isEmpty(address) || address.equals(marshmallowMacAddress) || address.equals(defaultMacAddress);
     }
 
     /**
@@ -299,17 +299,17 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
      */
     @Override
     public String getDeviceID() {
-        String DeviceID;
-        DeviceID = SystemProperties.get(EMMC_CID_KEY);
-        if (DeviceID.trim().isEmpty()) {
-            DeviceID = DeviceInfo.readFileText(mFileEmmcId);
-            if (DeviceID.trim().isEmpty()) {
-                return DeviceID.trim();
+        String deviceId;
+        deviceId = SystemProperties.get(EMMC_CID_KEY);
+        if (deviceId.trim().isEmpty()) {
+            deviceId = DeviceInfo.readFileText(mFileEmmcId);
+            if (deviceId.trim().isEmpty()) {
+                return deviceId.trim();
             } else {
-                return DeviceID.trim();
+                return deviceId.trim();
             }
         }
-        return DeviceID.trim();
+        return deviceId.trim();
 
     }
 
