@@ -28,7 +28,7 @@ public class ScreenImpl extends BaseScreen {
 
     @Override
     public boolean is4K() {
-        boolean is4k = isPanelFutureSpecified("4K");
+        boolean is4k = isPanelFeatureSpecified("4K");
         if (!is4k) {
             // If PANEL does not list 4K, the property is consulted, and it defaults to true, so a
             // device with neither set still reports 4K.
@@ -41,13 +41,13 @@ public class ScreenImpl extends BaseScreen {
      * PANEL holds '|'-separated tags, compared without case; for example, "oled|4k" matches "4K".
      * A null argument or a missing PANEL gives false.
      */
-    private static boolean isPanelFutureSpecified(String panelVal) {
+    private static boolean isPanelFeatureSpecified(String panelVal) {
         boolean special = false;
 
-        String sw_panel = SkyGeneralProperties.getProperty("PANEL");
+        String panel = SkyGeneralProperties.getProperty("PANEL");
 
-        if (panelVal != null && sw_panel != null) {
-            String[] separatePanels = sw_panel.split("\\|");
+        if (panelVal != null && panel != null) {
+            String[] separatePanels = panel.split("\\|");
             for (String separate : separatePanels) {
                 if (separate.toUpperCase().equals(panelVal.toUpperCase())) {
                     special = true;
@@ -62,7 +62,7 @@ public class ScreenImpl extends BaseScreen {
 
     @Override
     public boolean isOLED() {
-        return isPanelFutureSpecified("OLED");
+        return isPanelFeatureSpecified("OLED");
     }
 
     @Override
