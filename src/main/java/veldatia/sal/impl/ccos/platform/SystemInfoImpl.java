@@ -94,24 +94,24 @@ public class SystemInfoImpl extends BaseSystemInfo {
         boolean result = false;
         // The bound binder path is preferred; when it is not connected, a one-shot command is sent
         // through SystemServiceClient instead.
-        SystemServiceBinder Isb = SystemServiceConnector.getInstance(context).binder;
-        if (Isb != null) {
+        SystemServiceBinder binder = SystemServiceConnector.getInstance(context).binder;
+        if (binder != null) {
             Bundle param = new Bundle();
             // ret_type 4 asks the binder to return its answer as a byte array under "ret", decoded
             // with bytesToBoolean.
             param.putInt("ret_type", 4);
-            Bundle bundle = Isb.execute(TCSystemCmd.TC_SYSTEM_CMD_IS_SUPPORT_SCREENSHOT.toString(), param, false);
+            Bundle bundle = binder.execute(TCSystemCmd.TC_SYSTEM_CMD_IS_SUPPORT_SCREENSHOT.toString(), param, false);
             // A null bundle from execute would throw here.
             result = ApiUtil.bytesToBoolean(bundle.getByteArray("ret"));
             ApiUtil.logDebug("TCSystemServiceHelper", "isSupportScreenshot result=" + result);
         } else {
             byte[] response = SystemServiceClient.sendCommand(TCSystemCmd.TC_SYSTEM_CMD_IS_SUPPORT_SCREENSHOT.toString(), null);
             if (response != null) {
-                Object response_obj = ApiUtil.deserializeObject(response);
-                if (response_obj != null) {
+                Object responseObject = ApiUtil.deserializeObject(response);
+                if (responseObject != null) {
                     // The fallback reply is a serialized object that is unboxed as a Boolean; a
                     // null or undecodable reply leaves the result false.
-                    result = (boolean)response_obj;
+                    result = (boolean)responseObject;
                 }
             }
         }

@@ -42,13 +42,13 @@ public class ScreensaverImpl extends BaseScreensaver {
             return result;
         }
         String actModeStr = "";
-        SystemServiceBinder Isb = SystemServiceConnector.getInstance(context).binder;
+        SystemServiceBinder binder = SystemServiceConnector.getInstance(context).binder;
         int index;
-        if (Isb != null) {
+        if (binder != null) {
             Bundle param = new Bundle();
             // ret_type 0 requests an int reply under "ret"; a null bundle would throw.
             param.putInt("ret_type", 0);
-            Bundle bundle = Isb.execute("SKY_SYSTEM_ENV_START_SCREEN_SAVER_MODE", param, false);
+            Bundle bundle = binder.execute("SKY_SYSTEM_ENV_START_SCREEN_SAVER_MODE", param, false);
             index = bundle.getInt("ret");
             ApiUtil.logDebug("TCSystemServiceHelper", "getSaveScreenTime result=" + index);
         } else {
