@@ -78,9 +78,9 @@ public class NetworkImpl extends BaseNetwork {
         } else {
             // Without a system service client the command goes over the generic IPC channel, whose
             // reply is a serialized object rather than raw bytes.
-            byte[] result1 = IpcUtil.sendCommand(TCNetworkCmd.TC_NETWORK_CMD_GET_IP_INFO.toString(), null);
-            if (result1 != null) {
-                skyIpInfo = (SkyIpInfo) ApiUtil.deserializeObject(result1);
+            byte[] reply = IpcUtil.sendCommand(TCNetworkCmd.TC_NETWORK_CMD_GET_IP_INFO.toString(), null);
+            if (reply != null) {
+                skyIpInfo = (SkyIpInfo) ApiUtil.deserializeObject(reply);
             }
         }
         // When neither path yields data the returned IpInfo is a fresh, unfilled object, never
@@ -111,31 +111,31 @@ public class NetworkImpl extends BaseNetwork {
             netType = retBytes != null ? (String) ApiUtil.deserializeObject(retBytes) : "";
             ApiUtil.logDebug("TCSystemServiceHelper", "getNetType result=" + netType);
         } else {
-            byte[] result1 = IpcUtil.sendCommand(TCNetworkCmd.TC_NETWORK_CMD_GET_NET_TYPE.toString(), null);
-            if (result1 != null) {
-                netType = (String) ApiUtil.deserializeObject(result1);
+            byte[] reply = IpcUtil.sendCommand(TCNetworkCmd.TC_NETWORK_CMD_GET_NET_TYPE.toString(), null);
+            if (reply != null) {
+                netType = (String) ApiUtil.deserializeObject(reply);
             }
         }
         // Unknown or missing type strings map to 0
-        int nt = 0;
+        int type = 0;
         if (netType != null) {
             switch (netType) {
                 case "WIFI":
-                    nt = 6;
+                    type = 6;
                     break;
                 case "MOBILE":
-                    nt = 4;
+                    type = 4;
                     break;
                 case "ETHERNET":
-                    nt = 7;
+                    type = 7;
                     break;
                 case "UNKNOW":
-                    nt = 8;
+                    type = 8;
                     break;
             }
         }
         Log.d("sal-fc", "getNetType: " + netType);
-        return nt;
+        return type;
     }
 
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
