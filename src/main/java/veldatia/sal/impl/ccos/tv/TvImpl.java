@@ -318,14 +318,14 @@ public class TvImpl extends BaseTv {
 
     private CCSourceInfo source2ccSourceInfo(Source source) {
         if (source == null) return null;
-        CCSourceInfo source1 = new CCSourceInfo();
-        source1.name = source.name;
-        source1.displayName = source.displayName;
-        source1.id = source.id;
-        source1.currentType = sourceTypeConvert(source.getSourceNameEnum());
-        source1.signalState = signalConvert(source.signalState);
-        source1.index = source.index;
-        return source1;
+        CCSourceInfo info = new CCSourceInfo();
+        info.name = source.name;
+        info.displayName = source.displayName;
+        info.id = source.id;
+        info.currentType = sourceTypeConvert(source.getSourceNameEnum());
+        info.signalState = signalConvert(source.signalState);
+        info.index = source.index;
+        return info;
     }
 
     private Source sourceInfo2Source(CCSourceInfo sourceInfo) {
