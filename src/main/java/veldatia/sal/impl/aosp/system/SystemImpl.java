@@ -215,9 +215,9 @@ public class SystemImpl implements ISystem {
 
     @Override
     public void reboot() {
-        PowerManager mPowerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // The empty string passes no reboot reason.
-        mPowerManager.reboot("");
+        powerManager.reboot("");
     }
 
     @Override
@@ -373,8 +373,8 @@ public class SystemImpl implements ISystem {
     }
 
     @Override
-    public void setProperty(String key, String defaultValue) {
-        SystemProperties.set(key, defaultValue);
+    public void setProperty(String key, String value) {
+        SystemProperties.set(key, value);
     }
 
     @Override

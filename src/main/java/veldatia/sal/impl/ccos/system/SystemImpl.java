@@ -595,16 +595,16 @@ public class SystemImpl extends BaseSystem {
         if (homePGName != null && packageName.equals(homePGName)) {
             //Nothing to do -- not meant to kill home pg
         } else {
-            ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             String content = "Killed PackageName:" + packageName;
             LogHelper.init();
             LogHelper.instance.log(null, content);
             try {
                 // forceStopPackage is reached by reflection and made accessible; failures are only
                 // printed, and runtime exceptions thrown by reflection are not caught here.
-                Method method = mActivityManager.getClass().getDeclaredMethod("forceStopPackage", String.class);
+                Method method = activityManager.getClass().getDeclaredMethod("forceStopPackage", String.class);
                 method.setAccessible(true);
-                method.invoke(mActivityManager, packageName);
+                method.invoke(activityManager, packageName);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             } catch (IllegalArgumentException e) {
