@@ -247,9 +247,9 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public boolean isSupportOneKeyDirect() {
-        ShortcutParseXmlHelper shortcutparsexmlhelper = ShortcutParseXmlHelper.INSTANCE;
-        shortcutparsexmlhelper.start();
-        boolean ret = shortcutparsexmlhelper.hasOneKeyDirect();
+        ShortcutParseXmlHelper xmlHelper = ShortcutParseXmlHelper.INSTANCE;
+        xmlHelper.start();
+        boolean ret = xmlHelper.hasOneKeyDirect();
         Log.i(TAG, "isSupportOneKeyDirect(), result = " + ret);
         return ret;
     }
@@ -264,12 +264,12 @@ public class SystemImpl extends BaseSystem {
         boolean isSupport = false;
         //support sport mode when version above or equal 6.2.0.0
         if (CCOS.getVersion().getVersionCode() >= 620000000L) {
-            ShortcutParseXmlHelper shortcutparsexmlhelper = ShortcutParseXmlHelper.INSTANCE;
-            shortcutparsexmlhelper.start();
+            ShortcutParseXmlHelper xmlHelper = ShortcutParseXmlHelper.INSTANCE;
+            xmlHelper.start();
             // With no shortcut XML present, sport mode counts as supported; only an existing XML
             // can turn it off.
-            if (shortcutparsexmlhelper.isXmlExist()) {
-                isSupport = shortcutparsexmlhelper.hasSportMode();
+            if (xmlHelper.isXmlExist()) {
+                isSupport = xmlHelper.hasSportMode();
             } else {
                 isSupport = true;
             }
