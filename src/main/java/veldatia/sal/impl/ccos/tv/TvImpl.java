@@ -71,7 +71,7 @@ public class TvImpl extends BaseTv {
             }
 
             @Override
-            public byte[] onSourceRemoved(Source source, SkyTvDefine.SOURCE_SIGNAL_STATE signal_state) {
+            public byte[] onSourceRemoved(Source source, SkyTvDefine.SOURCE_SIGNAL_STATE signalState) {
                 if (callBack != null) callBack.onSourceRemoved(source2ccSourceInfo(source));
                 return RET;
             }
@@ -283,8 +283,8 @@ public class TvImpl extends BaseTv {
     }
 
     // mapping follows the declaration order of the enum
-    private int channelConvert(Channel.CHANNEL_TYPE channel_type) {
-        switch (channel_type.ordinal()) {
+    private int channelConvert(Channel.CHANNEL_TYPE channelType) {
+        switch (channelType.ordinal()) {
             case 0:
                 return 1;
             case 1:
