@@ -10,8 +10,8 @@ import java.util.NoSuchElementException;
  * seen.
  */
 public final class d_2 extends UByteIterator {
-    public int a;
-    public final byte[] b;
+    public int index;
+    public final byte[] array;
 
     public d_2(byte[] array) {
         // throw null raises a NullPointerException if checkParameterIsNotNull returns, so a null array is never
@@ -20,24 +20,24 @@ public final class d_2 extends UByteIterator {
             Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
-        this.b = array;
+        this.array = array;
     }
 
     @Override
     public byte nextUByte() {
-        int position = this.a;
-        byte[] values = this.b;
+        int position = this.index;
+        byte[] values = this.array;
         if (position >= values.length) {
             // Reading past the end throws, with the index as message.
-            throw new NoSuchElementException(String.valueOf(this.a));
+            throw new NoSuchElementException(String.valueOf(this.index));
         } else {
-            this.a = position + 1;
+            this.index = position + 1;
             return values[position];
         }
     }
 
     @Override
     public boolean hasNext() {
-        return this.a < this.b.length;
+        return this.index < this.array.length;
     }
 }

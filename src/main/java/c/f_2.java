@@ -9,8 +9,8 @@ import java.util.NoSuchElementException;
  * Walks an int array once from index 0. The array is stored, not copied.
  */
 public final class f_2 extends UIntIterator {
-    public int a;
-    public final int[] b;
+    public int index;
+    public final int[] array;
 
     public f_2(int[] array) {
         // throw null raises a NullPointerException if checkParameterIsNotNull returns, so a null array is never
@@ -19,24 +19,24 @@ public final class f_2 extends UIntIterator {
             Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
-        this.b = array;
+        this.array = array;
     }
 
     @Override
     public int nextUInt() {
-        int position = this.a;
-        int[] values = this.b;
+        int position = this.index;
+        int[] values = this.array;
         if (position >= values.length) {
             // Reading past the end throws, with the index as message.
-            throw new NoSuchElementException(String.valueOf(this.a));
+            throw new NoSuchElementException(String.valueOf(this.index));
         } else {
-            this.a = position + 1;
+            this.index = position + 1;
             return values[position];
         }
     }
 
     @Override
     public boolean hasNext() {
-        return this.a < this.b.length;
+        return this.index < this.array.length;
     }
 }

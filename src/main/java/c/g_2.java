@@ -3,26 +3,26 @@ package c;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class g_2 implements Comparable {
-    public final long e;
+    public final long data;
 
     @Override
     public int compareTo(Object other) {
         // Flipping the sign bit makes the signed comparison order values as unsigned, so -1 ranks
         // above every non-negative value.
-        long otherValue = ((g_2) other).e ^ Long.MIN_VALUE;
-        long thisValue = this.e ^ Long.MIN_VALUE;
+        long otherValue = ((g_2) other).data ^ Long.MIN_VALUE;
+        long thisValue = this.data ^ Long.MIN_VALUE;
         return thisValue < otherValue ? -1 : (thisValue == otherValue ? 0 : 1);
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof g_2 && this.e == ((g_2) other).e;
+        return other instanceof g_2 && this.data == ((g_2) other).data;
     }
 
     @Override
     public String toString() {
 
-        long value = this.e;
+        long value = this.data;
         String result;
         if (value >= 0L) {
             app.elraro.api.ApiUtil.checkRadix(10);
@@ -56,13 +56,13 @@ public final class g_2 implements Comparable {
     }
 
     public g_2(long value) {
-        this.e = value;
+        this.data = value;
     }
 
     @Override
     public int hashCode()
     {
         // Folds the high and low 32 bits together, as Long.hashCode does.
-        return (int)(this.e ^ this.e >>> 32);
+        return (int)(this.data ^ this.data >>> 32);
     }
 }

@@ -9,8 +9,8 @@ import java.util.NoSuchElementException;
  * Walks a long array once from index 0. The array is stored, not copied.
  */
 public final class h_2 extends ULongIterator {
-    public int a;
-    public final long[] b;
+    public int index;
+    public final long[] array;
 
     public h_2(long[] array) {
         // throw null raises a NullPointerException if checkParameterIsNotNull returns, so a null array is never
@@ -19,24 +19,24 @@ public final class h_2 extends ULongIterator {
             Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
-        this.b = array;
+        this.array = array;
     }
 
     @Override
     public long nextULong() {
-        int position = this.a;
-        long[] values = this.b;
+        int position = this.index;
+        long[] values = this.array;
         if (position >= values.length) {
             // Reading past the end throws, with the index as message.
-            throw new NoSuchElementException(String.valueOf(this.a));
+            throw new NoSuchElementException(String.valueOf(this.index));
         } else {
-            this.a = position + 1;
+            this.index = position + 1;
             return values[position];
         }
     }
 
     @Override
     public boolean hasNext() {
-        return this.a < this.b.length;
+        return this.index < this.array.length;
     }
 }

@@ -9,8 +9,8 @@ import java.util.NoSuchElementException;
  * Walks a short array once from index 0. The array is stored, not copied.
  */
 public final class k extends UShortIterator {
-    public int a;
-    public final short[] b;
+    public int index;
+    public final short[] array;
 
     public k(short[] array) {
     // throw null raises a NullPointerException if checkParameterIsNotNull returns, so a null array is never stored.
@@ -18,24 +18,24 @@ public final class k extends UShortIterator {
         Intrinsics.checkParameterIsNotNull(array, "array");
         throw null;
         }
-    this.b = array;
+    this.array = array;
     }
 
     @Override
     public short nextUShort() {
-        int position = this.a;
-        short[] values = this.b;
+        int position = this.index;
+        short[] values = this.array;
         if (position >= values.length) {
             // Reading past the end throws, with the index as message.
-            throw new NoSuchElementException(String.valueOf(this.a));
+            throw new NoSuchElementException(String.valueOf(this.index));
         } else {
-            this.a = position + 1;
+            this.index = position + 1;
             return values[position];
         }
     }
 
     @Override
     public boolean hasNext() {
-        return this.a < this.b.length;
+        return this.index < this.array.length;
     }
 }
