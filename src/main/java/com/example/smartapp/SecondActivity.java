@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.Toast;
 
 import app.exec.ProcessWaiter;
@@ -48,16 +47,16 @@ public class SecondActivity extends MainActivity implements AdapterView.OnItemCl
         // This replaces the FrameLayout that super.onCreate set as content, so the inherited view
         // fields point to views that are no longer shown.
         this.setContentView(R.layout.activity_second);
-        ((Button)this.findViewById(R.id.uintall)).setOnClickListener(new AppStoreOpener(this));
-        ((Button)this.findViewById(R.id.appReset)).setOnClickListener(new InstalledAppsClickListener(this));
+        this.findViewById(R.id.uintall).setOnClickListener(new AppStoreOpener(this));
+        this.findViewById(R.id.appReset).setOnClickListener(new InstalledAppsClickListener(this));
 
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // appList must be set and must hold position before a click arrives, or this line throws.
-        String pkgName = ((AppItem)this.appList.get(position)).packageName;
-        String pkgTitle = ((AppItem)this.appList.get(position)).label;
+        String pkgName = this.appList.get(position).packageName;
+        String pkgTitle = this.appList.get(position).label;
         Log.i("SecondActivity", "onItemClick: pkgName = " + pkgName);
 
         try {
