@@ -60,13 +60,13 @@ public class SecondActivity extends MainActivity implements AdapterView.OnItemCl
         Log.i("SecondActivity", "onItemClick: pkgName = " + pkgName);
 
         try {
-            String pkgName2 = "pm clear " + pkgName;
+            String command = "pm clear " + pkgName;
             // The command is waited for and its pipes released; only exit code 0 shows the
             // success toast.
-            Process process = Runtime.getRuntime().exec(pkgName2);
+            Process process = Runtime.getRuntime().exec(command);
             try {
                 if (new ProcessWaiter(process).waitForExitCode() != 0) {
-                    throw new IOException(pkgName2 + " failed");
+                    throw new IOException(command + " failed");
                 }
             } finally {
                 process.destroy();
