@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-// P2 against the app-store server stand-in on the port the config server stand-in hands out
+// against the app-store server stand-in on the port the config server stand-in hands out
 @RunWith(RobolectricTestRunner.class)
 public class PasswordConfirmListenerTest {
     static HttpServer storeServer;
