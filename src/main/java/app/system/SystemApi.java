@@ -68,7 +68,7 @@ public class SystemApi {
 
                 // Copied so the callback still fires if the field is cleared or replaced during
                 // handling.
-                IScreenshotListener listcopy = screenshotListener;
+                IScreenshotListener listenerCopy = screenshotListener;
                 // Replies are turned into callbacks only on major version 4 or lower; on newer
                 // versions the pending listener is simply cleared.
                 if (CCOS.getVersion().getMajor() <= 4) {
@@ -81,7 +81,7 @@ public class SystemApi {
 
                     if (ret == null) {
                         Log.d("SAL-Ccos-SysCompat", "handleScreenShot4 failed!");
-                        listcopy.onScreenshotFailed(-1, "failed");
+                        listenerCopy.onScreenshotFailed(-1, "failed");
                     } else {
 
                         TCSystemConfigDefs.ScreenshotEvent event = ret.getEvent();
@@ -89,18 +89,18 @@ public class SystemApi {
                         // success; the listener gets the actual width and height.
                         if (event == TCSystemConfigDefs.ScreenshotEvent.EVENT_SCREENSHOT_SUCC ||
                                 event == TCSystemConfigDefs.ScreenshotEvent.EVENT_SCREENSHOT_SUCC_BUT_NOT_SUPPORT_CUSTOM_SIZE) {
-                            listcopy.onScreenshotSuccess(ret.getPath(), ret.getWidth(), ret.getHeight());
+                            listenerCopy.onScreenshotSuccess(ret.getPath(), ret.getWidth(), ret.getHeight());
                             Log.d("SAL-Ccos-SysCompat", "handleScreenShot4 success");
                         } else {
                             Log.d("SAL-Ccos-SysCompat", "handleScreenShot4 failed!!");
-                            listcopy.onScreenshotFailed(-1, event != null ? event.name() : "failed");
+                            listenerCopy.onScreenshotFailed(-1, event != null ? event.name() : "failed");
                         }
                     }
                 }
                 // Cleared after every reply unless a new request has stored its listener
                 // meanwhile, so a later reply with no new request returns early above.
                 synchronized (SystemApi.this) {
-                    if (screenshotListener == listcopy) {
+                    if (screenshotListener == listenerCopy) {
                         screenshotListener = null;
                     }
                 }
