@@ -26,10 +26,10 @@ public final class DhcpWifiConnector extends WifiImpl.WifiScanProxy {
     }
 
     @Override
-    public void onWifiScanned(List<SkyWifiAPItem> ret) {
+    public void onWifiScanned(List<SkyWifiAPItem> scanList) {
         // An empty or missing scan list ends the attempt silently, with no retry and no error
         // callback.
-        if (ret == null || ret.isEmpty()) {
+        if (scanList == null || scanList.isEmpty()) {
             return;
         }
 
@@ -41,7 +41,7 @@ public final class DhcpWifiConnector extends WifiImpl.WifiScanProxy {
         SkyWifiAPItem targetWifi = null;
 
         // The first access point whose SSID matches exactly is used; later duplicates are ignored.
-        for (SkyWifiAPItem wifiInfo : ret) {
+        for (SkyWifiAPItem wifiInfo : scanList) {
             if (ssid.equals(wifiInfo.ssid)) {
                 targetWifi = wifiInfo;
                 break;

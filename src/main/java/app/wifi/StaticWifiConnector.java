@@ -30,9 +30,9 @@ public final class StaticWifiConnector extends WifiImpl.WifiScanProxy {
     }
 
     @Override
-    public void onWifiScanned(List<SkyWifiAPItem> ret) {
+    public void onWifiScanned(List<SkyWifiAPItem> scanList) {
 
-        if (ret == null || ret.isEmpty()) {
+        if (scanList == null || scanList.isEmpty()) {
             return;
         }
 
@@ -65,7 +65,7 @@ public final class StaticWifiConnector extends WifiImpl.WifiScanProxy {
         // find target wifi
         SkyWifiAPItem targetWifi = null;
         String ssid = wifiItem.ssid;
-        for (SkyWifiAPItem skyWifiAPItem : ret) {
+        for (SkyWifiAPItem skyWifiAPItem : scanList) {
             if (ssid.equals(skyWifiAPItem.ssid)) {
                 targetWifi = skyWifiAPItem;
                 break;
