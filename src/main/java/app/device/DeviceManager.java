@@ -54,7 +54,6 @@ public class DeviceManager {
     public DeviceManager(Context context) {
         this.context = context;
 
-        int noModule = Sal.NO_MODULE;
         Context ctx;
         // SalInitializer receives the application context for an Activity or Service, and any
         // other context as given.
