@@ -13,11 +13,11 @@ public class InsertionOrderedMap<Key, Value> {
     public HashMap<Key, Value> index = new HashMap<Key, Value>();
     public ArrayList<Value> values;
 
-    public static class Entry<Key1, Value1> {
-        public Key1 key;
-        public Value1 value;
+    public static class Entry<Key, Value> {
+        public Key key;
+        public Value value;
 
-        public Entry(Key1 key, Value1 value) {
+        public Entry(Key key, Value value) {
             this.key = key;
             this.value = value;
         }
