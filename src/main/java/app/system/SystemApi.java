@@ -126,8 +126,8 @@ public class SystemApi {
                         List<SkyWifiAPItem> result = new ArrayList<SkyWifiAPItem>(ret.size());
                         Log.d("SAL-Ccos-WifiCompat4", "handleWifiList size=" + ret.size());
 
-                        for (String str : ret) {
-                            result.add(new SkyWifiAPItem(str));
+                        for (String itemText : ret) {
+                            result.add(new SkyWifiAPItem(itemText));
                         }
 
                         callbackCopy.onWifiScanned(result);
