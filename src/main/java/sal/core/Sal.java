@@ -82,29 +82,29 @@ public class Sal {
             IModule module = SalInitializer.modules.get(moduleClass);
             if (module == null) {
                 // 遍历所有平台获取模块
-                List<ModuleEntry> module_list = new ArrayList<>();
+                List<ModuleEntry> moduleEntries = new ArrayList<>();
                 // Platforms are visited in list order. That order becomes the order of entries
                 // given to the proxy.
                 for (SalPlatform platform : SalInitializer.platforms) {
-                    ISalFactory f = SalInitializer.factories.get(platform);
+                    ISalFactory factory = SalInitializer.factories.get(platform);
                     // A factory missing from the cache is created on demand. A null result means
                     // the platform is skipped.
-                    if (f == null) {
+                    if (factory == null) {
                         // 缓存没有就现新建
-                        f = SalInitializer.initFactory(platform, context);
+                        factory = SalInitializer.initFactory(platform, context);
                     }
 
-                    if (f != null) {
-                        IModule temp = f.getModule(context, moduleClass);
+                    if (factory != null) {
+                        IModule platformModule = factory.getModule(context, moduleClass);
                         if(isDebugEnabled()) {
-                            Log.d("SAL", "factory " + f + ", get module ret : " + temp);
+                            Log.d("SAL", "factory " + factory + ", get module ret : " + platformModule);
                         }
 
-                        if (temp != null) {
-                            module_list.add(new ModuleEntry(platform.getName(context), temp));
+                        if (platformModule != null) {
+                            moduleEntries.add(new ModuleEntry(platform.getName(context), platformModule));
                         } else {
                             if(isDebugEnabled()) {
-                                Log.d("SAL", "factory " + f + ", not find module : " + moduleClass);
+                                Log.d("SAL", "factory " + factory + ", not find module : " + moduleClass);
                             }
                         }
                     } else {
@@ -116,11 +116,11 @@ public class Sal {
 
                 // The proxy is built and cached even when no platform offered the module, so an
                 // empty entry array is a valid state.
-                ModuleEntry[] mentries = new ModuleEntry[module_list.size()];
-                for (int i = 0, len = module_list.size(); i < len; i++) {
-                    mentries[i] = module_list.get(i);
+                ModuleEntry[] entries = new ModuleEntry[moduleEntries.size()];
+                for (int i = 0, len = moduleEntries.size(); i < len; i++) {
+                    entries[i] = moduleEntries.get(i);
                 }
-                SalModuleProxy<T> moduleProxy = new SalModuleProxy<T>(moduleClass, mentries);
+                SalModuleProxy<T> moduleProxy = new SalModuleProxy<T>(moduleClass, entries);
                 module = (IModule) Proxy.newProxyInstance(moduleClass.getClassLoader(), new Class[]{moduleProxy.moduleClass}, moduleProxy);
                 SalInitializer.modules.put(moduleClass, module);
             }
