@@ -138,9 +138,9 @@ public class Sal {
         Boolean isDebug = true;
         try {
             Class<?> clazz = Class.forName("i.b.a");
-            Object instatce = clazz.newInstance();
+            Object instance = clazz.newInstance();
             Method getIsDebug = clazz.getDeclaredMethod("isDebug");
-            isDebug = (Boolean) getIsDebug.invoke(instatce);
+            isDebug = (Boolean) getIsDebug.invoke(instance);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,19 +45,19 @@ public class SalModuleProxy<T extends IModule> implements InvocationHandler {
         }
         Log.d("SAL", StringUtils.newBuilder("start invoke method ").append(method.getName()).toString());
         Object result = null;
-        Throwable excetion = null;
+        Throwable exception = null;
         for (int idx = 0; idx < entries.length; idx++) {
             try {
                 Log.d("SAL", "invoke " + method.getName() + " from SAL[" + entries[idx].name + "]");
                 // The first entry that returns normally wins; later entries are not called.
                 result = method.invoke(entries[idx].module, args);
                 // for success
-                excetion = null;
+                exception = null;
                 break;
             } catch (Throwable e) {
                 // method.invoke wraps the target's exception, so the cause is the module's own
                 // throwable.
-                excetion = e.getCause();
+                exception = e.getCause();
                 if (e.getCause().getClass().equals(SalNotImplementException.class)) {
                     // Not implemented here: try the next entry; if every entry says so, that
                     // exception is rethrown.
@@ -68,8 +68,8 @@ public class SalModuleProxy<T extends IModule> implements InvocationHandler {
                 break;
             }
         }
-        if (excetion != null) {
-            throw excetion;
+        if (exception != null) {
+            throw exception;
         }
 
         Log.d("SAL", StringUtils.newBuilder("end invoke method ").append(method.getName())
