@@ -15,24 +15,6 @@ import java.util.List;
 
 import veldatia.sal.IModule;
 import veldatia.sal.ISalFactory;
-import veldatia.sal.ad.IAD;
-import veldatia.sal.ai.IAI;
-import veldatia.sal.audio.IAudio;
-import veldatia.sal.click.IClickEvent;
-import veldatia.sal.hardware.ICamera;
-import veldatia.sal.hardware.IIr;
-import veldatia.sal.hardware.IScreen;
-import veldatia.sal.network.INetwork;
-import veldatia.sal.network.wifi.IWifi;
-import veldatia.sal.pack.IPackage;
-import veldatia.sal.picture.IPicture;
-import veldatia.sal.platform.IDeviceInfo;
-import veldatia.sal.platform.ISystemInfo;
-import veldatia.sal.screensaver.IScreensaver;
-import veldatia.sal.setting.ISetting;
-import veldatia.sal.storage.IStorage;
-import veldatia.sal.system.ISystem;
-import veldatia.sal.tv.ITv;
 
 /**
  * Entry point that hands out one cached proxy per module interface, merging every platform that
@@ -40,28 +22,6 @@ import veldatia.sal.tv.ITv;
  */
 public class Sal {
     public static final int NO_MODULE = 0;
-
-    static {
-        // These locals only touch each SalModules constant; none of them is used afterwards.
-        Class<? extends IAI> ai = SalModules.ai;
-        Class<? extends IAudio> audio = SalModules.audio;
-        Class<? extends ICamera> camera = SalModules.camera;
-        Class<? extends IIr> ir = SalModules.ir;
-        Class<? extends IScreen> screen = SalModules.screen;
-        Class<? extends INetwork> network = SalModules.network;
-        Class<? extends IPackage> packageModule = SalModules.packageModule;
-        Class<? extends IPicture> picture = SalModules.picture;
-        Class<? extends IDeviceInfo> deviceInfo = SalModules.deviceInfo;
-        Class<? extends ISystemInfo> systemInfo = SalModules.systemInfo;
-        Class<? extends ISetting> setting = SalModules.setting;
-        Class<? extends IStorage> storage = SalModules.storage;
-        Class<? extends ISystem> system = SalModules.system;
-        Class<? extends ITv> tv = SalModules.tv;
-        Class<? extends IAD> ad = SalModules.ad;
-        Class<? extends IScreensaver> screensaver = SalModules.screensaver;
-        Class<? extends IWifi> wifi = SalModules.wifi;
-        Class<? extends IClickEvent> clickEvent = SalModules.clickEvent;
-    }
 
     public static <T extends IModule> T getModule(Context context, Class<T> moduleClass) {
         // The first check runs outside the lock. The locked check below repeats it, so init is
