@@ -14,50 +14,50 @@ public class AndroidPInstallerCallback extends PackageInstaller.SessionCallback 
 
     public final InstallSessionManager manager;
     public final IPackInstaller.InstallCallback callback;
-    public final String packageName;
+    public final String apkPath;
 
-    public AndroidPInstallerCallback(InstallSessionManager manager, IPackInstaller.InstallCallback callback, String packageName) {
+    public AndroidPInstallerCallback(InstallSessionManager manager, IPackInstaller.InstallCallback callback, String apkPath) {
         this.manager = manager;
         this.callback = callback;
-        this.packageName = packageName;
+        this.apkPath = apkPath;
     }
 
     @Override
-    public void onCreated(int i) {
-        android.util.Log.i("SAL-Aosp-AndroidPInstaller", "************  onCreated " + i);
+    public void onCreated(int sessionId) {
+        android.util.Log.i("SAL-Aosp-AndroidPInstaller", "************  onCreated " + sessionId);
     }
 
     @Override
-    public void onBadgingChanged(int i) {
-        android.util.Log.i("SAL-Aosp-AndroidPInstaller", "************  onBadgingChanged " + i);
+    public void onBadgingChanged(int sessionId) {
+        android.util.Log.i("SAL-Aosp-AndroidPInstaller", "************  onBadgingChanged " + sessionId);
     }
 
     @Override
-    public void onActiveChanged(int i, boolean b) {
-        android.util.Log.i("SAL-Aosp-AndroidPInstaller", "************  onActiveChanged " + i + "  b: " + b);
+    public void onActiveChanged(int sessionId, boolean active) {
+        android.util.Log.i("SAL-Aosp-AndroidPInstaller", "************  onActiveChanged " + sessionId + "  b: " + active);
     }
 
     @Override
-    public void onProgressChanged(int i, float v) {
-        android.util.Log.i("SAL-Aosp-AndroidPInstaller", "************  onProgressChanged " + i + " v: " + v);
+    public void onProgressChanged(int sessionId, float progress) {
+        android.util.Log.i("SAL-Aosp-AndroidPInstaller", "************  onProgressChanged " + sessionId + " v: " + progress);
     }
 
     @Override
-    public void onFinished(int i, boolean b) {
-        android.util.Log.i("SAL-Aosp-AndroidPInstaller", "************  onFinished " + i + " b: " + b);
+    public void onFinished(int sessionId, boolean success) {
+        android.util.Log.i("SAL-Aosp-AndroidPInstaller", "************  onFinished " + sessionId + " b: " + success);
 
         // Session ids are stored as string keys, so the int id is converted before lookup.
-        String msg = manager.sessions.get(String.valueOf(i));
+        String sessionPackage = manager.sessions.get(String.valueOf(sessionId));
         try {
-            // Sessions that were not registered in the manager, or that have an empty message, are
+            // Sessions that were not registered in the manager, or whose package name is empty, are
             // ignored completely.
-            if (callback != null && ! TextUtils.isEmpty(msg)) {
+            if (callback != null && ! TextUtils.isEmpty(sessionPackage)) {
                 // Both outcomes go through onFailure. A code of 0 marks success and -1 marks
                 // failure.
-                if (b) {
-                    callback.onFailure(packageName, 0, msg, "success");
+                if (success) {
+                    callback.onFailure(apkPath, 0, sessionPackage, "success");
                 } else {
-                    callback.onFailure(packageName, -1, msg, "unknow");
+                    callback.onFailure(apkPath, -1, sessionPackage, "unknow");
                 }
 
                 if (manager.callback != null) {
@@ -65,7 +65,7 @@ public class AndroidPInstallerCallback extends PackageInstaller.SessionCallback 
                     // SilentInstaller.InstallListenerImpl. The catch below then absorbs it, and
                     // the latch is not released.
                     SilentInstaller.InstallListenerImpl listener = (SilentInstaller.InstallListenerImpl) manager.callback;
-                    listener.outer.isAnroidPSuccess = b;
+                    listener.outer.isAnroidPSuccess = success;
                     // The result flag is set before countDown so the waiting thread sees it after
                     // waking.
                     listener.latch.countDown();

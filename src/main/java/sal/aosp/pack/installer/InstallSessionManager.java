@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Maps install session ids to their messages and holds the listener to notify.
+ * Maps install session ids to the package each installs and holds the listener to notify.
  */
 public class InstallSessionManager {
     public static InstallSessionManager instance;
