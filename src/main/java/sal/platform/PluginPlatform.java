@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Process;
 import android.util.Log;
 
 import dalvik.system.PathClassLoader;
@@ -82,11 +83,11 @@ public class PluginPlatform implements SalPlatform  {
             uid = context.getPackageManager().getApplicationInfo(P_PLUGIN_PKG, 0).uid;
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
             nameNotFoundException.printStackTrace();
-            uid = -1;
+            uid = Process.INVALID_UID;
         }
         // Compares against uid 1000, so only a plugin signed with the same key as that uid
         // matches.
-        boolean isSystemSignature = packageManager.checkSignatures(uid, 1000)
+        boolean isSystemSignature = packageManager.checkSignatures(uid, Process.SYSTEM_UID)
                 == PackageManager.SIGNATURE_MATCH;
         if (!isSystemSignature) {
             return false;
@@ -95,7 +96,7 @@ public class PluginPlatform implements SalPlatform  {
         boolean isSystemApp = false;
         try {
             // Without package info isSystemApp stays false and the plugin is rejected.
-            PackageInfo packageInfo = pkgManager.getPackageInfo(P_PLUGIN_PKG, 16384);
+            PackageInfo packageInfo = pkgManager.getPackageInfo(P_PLUGIN_PKG, PackageManager.GET_CONFIGURATIONS);
             isSystemApp =  (packageInfo.applicationInfo.flags &
                     ApplicationInfo.FLAG_SYSTEM)
                     != 0;
