@@ -43,7 +43,7 @@ public class DeviceInfoCollector {
         }
     }
 
-    public static Map<String, String> collectInfo(Context context, String pkg, HeaderStore.InfoProvider infoInfo) {
+    public static Map<String, String> collectInfo(Context context, String pkg, HeaderStore.InfoProvider provider) {
         // Lazy double-checked creation of the single HeaderStore instance.
         if (HeaderStore.instance == null) {
             synchronized (HeaderStore.class) {
@@ -58,12 +58,12 @@ public class DeviceInfoCollector {
         }
         // Casts assume the provider is a BaseDeviceInfo2; any other type throws
         // ClassCastException.
-        BaseDeviceInfo2 baseInfo = (BaseDeviceInfo2) infoInfo;
+        BaseDeviceInfo2 baseInfo = (BaseDeviceInfo2) provider;
         util.put("cModel", baseInfo.device.getModel());
         util.put("cChip", baseInfo.device.getChip());
         util.put("cBrand", baseInfo.device.getBrand());
         util.put("cTcVersion", String.valueOf(baseInfo.systemInfo.getVersionCode()));
-        HeaderStore.BaseInfoProvider headerInfo = (HeaderStore.BaseInfoProvider) infoInfo;
+        HeaderStore.BaseInfoProvider headerInfo = (HeaderStore.BaseInfoProvider) provider;
         util.put("cSwId", headerInfo.getSwId());
         util.put("cSkyDevice", headerInfo.getDevice());
         util.put("cSkySecurity", String.valueOf(headerInfo.getSecurity()));
