@@ -76,11 +76,10 @@ public class Version implements Parcelable {
     }
 
     // Zero-pads the number to the given width
-    private String fillString(int str, int length) {
+    private String fillString(int value, int length) {
         // Builds a pattern such as "%06d"; negative values keep their minus sign inside the width.
         String fstr = "%0" + length + "d";
-        String result = String.format(fstr, str);
-        return result;
+        return String.format(fstr, value);
     }
 
 
