@@ -17,7 +17,7 @@ public class BaseIr implements IIr {
     }
 
     @Override
-    public void setLearnInfraredCallBack(Context mContext, InfraredCallback infraredCallback, boolean isOpenOrStart) {
+    public void setLearnInfraredCallBack(Context context, InfraredCallback infraredCallback, boolean isOpenOrStart) {
         throw new SalNotImplementException();
     }
 

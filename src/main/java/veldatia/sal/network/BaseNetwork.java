@@ -8,12 +8,12 @@ import veldatia.sal.exception.SalNotImplementException;
  */
 public class BaseNetwork implements INetwork {
     @Override
-    public int addNetListener(NetListener iNetListener) {
+    public int addNetListener(NetListener listener) {
         throw new SalNotImplementException();
     }
 
     @Override
-    public int removeNetListener(NetListener iNetListener) {
+    public int removeNetListener(NetListener listener) {
         throw new SalNotImplementException();
     }
 
