@@ -60,7 +60,7 @@ public class SDevice implements Parcelable {
     @Override
     public boolean equals(Object o) {
         boolean result = false;
-        // A that that is null or no SDevice throws, and the catch turns it into false.
+        // An argument that is null or not an SDevice throws, and the catch turns it into false.
         try {
             SDevice that = (SDevice) o;
             if (TextUtils.equals(this.mountPoint, that.mountPoint)) {
