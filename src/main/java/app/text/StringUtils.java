@@ -1,11 +1,11 @@
 package app.text;
 
-import app.elraro.api.d_2;
+import app.elraro.api.TextSource;
 
 public class StringUtils {
 
-    public static String appendAndGet(d_2 textSource, StringBuilder stringBuilder){
-        stringBuilder.append(textSource.h());
+    public static String appendAndGet(TextSource textSource, StringBuilder stringBuilder){
+        stringBuilder.append(textSource.text());
         return stringBuilder.toString();
     }
 
