@@ -55,7 +55,7 @@ public class IpcClient implements CmdHandler.CmdCallback , CmdHandler.CmdRouter 
                 if (iface != null && iface instanceof IpcConnector) {
                     connectorHolder.connector = (IpcConnector) iface;
                 } else {
-                    connectorHolder.connector = new IpcConnector.Stub.Proxy2(service);
+                    connectorHolder.connector = new IpcConnector.Stub.Proxy(service);
                 }
                 try {
                     int sourceId = connectorHolder.connector.getState();

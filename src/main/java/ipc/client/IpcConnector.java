@@ -7,19 +7,19 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Client side of the connector service; the transaction codes in Proxy2 must match the service: 1
+ * Client side of the connector service; the transaction codes in Proxy must match the service: 1
  * getState, 2 postCommand, 3 sendCommand, 4 registerListener, 5 lookupId, 6 unregisterListener.
  */
 public interface IpcConnector extends IInterface {
-    void postCommand(int i, byte[] bArr, byte[] bArr2) throws RemoteException;
+    void postCommand(int id, byte[] header, byte[] body) throws RemoteException;
 
-    void registerListener(int i, String str, CmdReceiver cmdReceiver) throws RemoteException;
+    void registerListener(int key, String uri, CmdReceiver listener) throws RemoteException;
 
-    void unregisterListener(int i) throws RemoteException;
+    void unregisterListener(int key) throws RemoteException;
 
-    int lookupId(String str) throws RemoteException;
+    int lookupId(String uri) throws RemoteException;
 
-    byte[] sendCommand(int i, byte[] bArr, byte[] bArr2) throws RemoteException;
+    byte[] sendCommand(int id, byte[] header, byte[] body) throws RemoteException;
 
     int getState() throws RemoteException;
 
@@ -30,11 +30,11 @@ public interface IpcConnector extends IInterface {
          * Marshals each call into a parcel in the order the service reads it, interface token
          * first.
          */
-        public static class Proxy2 implements IpcConnector {
+        public static class Proxy implements IpcConnector {
             public IBinder remote;
 
-            public Proxy2(IBinder iBinder) {
-                this.remote = iBinder;
+            public Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override
