@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import app.elraro.api.ApiUtil;
 import app.text.StringUtils;
-import ipc.client.cmd.CmdRouterImpl;
+import ipc.client.cmd.ConnectorHolder;
 import com.obbetia.framework.skysdk.schema.Priority;
 import com.obbetia.framework.skysdk.schema.SkyCmdByte;
 import com.obbetia.framework.skysdk.schema.SkyCmdHeader;
@@ -154,7 +154,7 @@ public class CmdHandler implements MessageDispatcher.Callback {
         MessageDispatcher dispatcher = connector;
         byte[] headerBytes = ApiUtil.parcelToBytes(header);
         byte[] body = packet.body;
-        CmdRouterImpl holder = ((BroadcastIpcHandler) dispatcher).connectorHolder;
+        ConnectorHolder holder = ((BroadcastIpcHandler) dispatcher).connectorHolder;
         SkyCmdByte result;
         if (holder != null) {
             IpcConnector remote = holder.connector;

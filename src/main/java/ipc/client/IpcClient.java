@@ -18,7 +18,7 @@ import com.obbetia.framework.skysdk.ipc.SkyCmdURI;
 import com.obbetia.framework.skysdk.schema.Priority;
 import com.obbetia.framework.skysdk.schema.SkyCmdHeader;
 import ipc.client.cmd.CmdRegistry;
-import ipc.client.cmd.CmdRouterImpl;
+import ipc.client.cmd.ConnectorHolder;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
@@ -35,7 +35,7 @@ public class IpcClient implements CmdHandler.CmdCallback , CmdHandler.CmdRouter 
     public ServiceBinder binder;
 
     public CmdHandler bridge = null;
-    public static CmdRouterImpl connectorHolder = new CmdRouterImpl();
+    public static ConnectorHolder connectorHolder = new ConnectorHolder();
 
     public static IpcClient instance;
     public String appName = null;

@@ -1,11 +1,11 @@
 package ipc.client;
 
-import ipc.client.cmd.CmdRouterImpl;
+import ipc.client.cmd.ConnectorHolder;
 
 public abstract class MessageDispatcher {
     public MessageDispatcher.Callback listener;
     public int sourceId = -1;
-    public CmdRouterImpl connectorHolder;
+    public ConnectorHolder connectorHolder;
 
     public interface Callback {
     }

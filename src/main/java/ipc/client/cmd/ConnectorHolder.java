@@ -5,7 +5,7 @@ import ipc.client.IpcConnector;
 /**
  * Holds the bound connector; null while the service is not bound.
  */
-public class CmdRouterImpl {
+public class ConnectorHolder {
 
     public volatile IpcConnector connector;
 
