@@ -43,24 +43,24 @@ public interface CmdReceiver extends IInterface {
                 // The sender id is read only to keep the parcel position; this path answers inline
                 // and never uses it.
                 data.readInt();
-                byte[] inMessageCast = data.createByteArray();
-                byte[] inCastBody = data.createByteArray();
+                byte[] headerBytes = data.createByteArray();
+                byte[] body = data.createByteArray();
                 // Stays empty when no callback is attached or the router returns nothing, so the
                 // caller always gets a byte array, possibly of length zero.
-                byte[] outCastBody = new byte[0];
-                MessageDispatcher.Callback cAst = ((BroadcastIpcHandler.BinderStub) this).outer.listener;
-                if (cAst != null) {
-                    CmdHandler cmdRouter = (CmdHandler) cAst;
-                    SkyCmdHeader msg = (SkyCmdHeader) ApiUtil.parcelFromBytes(inMessageCast, SkyCmdHeader.CREATOR);
-                    CmdPacket sPacket = new CmdPacket(msg, inCastBody);
-                    CmdPacket rs = ((IpcClient) cmdRouter.router).handleRequest(sPacket);
-                    SkyCmdByte re = null;
-                    if (rs != null) {
-                        byte[] rh = ApiUtil.parcelToBytes(rs.header);
+                byte[] replyBytes = new byte[0];
+                MessageDispatcher.Callback callback = ((BroadcastIpcHandler.BinderStub) this).outer.listener;
+                if (callback != null) {
+                    CmdHandler handler = (CmdHandler) callback;
+                    SkyCmdHeader header = ApiUtil.parcelFromBytes(headerBytes, SkyCmdHeader.CREATOR);
+                    CmdPacket request = new CmdPacket(header, body);
+                    CmdPacket response = ((IpcClient) handler.router).handleRequest(request);
+                    SkyCmdByte envelope = null;
+                    if (response != null) {
+                        byte[] rh = ApiUtil.parcelToBytes(response.header);
                         // A null body is sent as zero bytes so SkyCmdByte always holds two arrays.
                         byte[] rb = new byte[0];
-                        if (rs.body != null) {
-                            rb = rs.body;
+                        if (response.body != null) {
+                            rb = response.body;
                         }
                         // Copies go through buffers sized to the exact length, so array() returns
                         // arrays equal in length and content to the sources.
@@ -70,16 +70,16 @@ public interface CmdReceiver extends IInterface {
                         bbBuffer.put(rb);
                         bhBuffer.flip();
                         bbBuffer.flip();
-                        re = new SkyCmdByte(bhBuffer.array(), bbBuffer.array());
+                        envelope = new SkyCmdByte(bhBuffer.array(), bbBuffer.array());
                     }
-                    if (re != null) {
-                        outCastBody = ApiUtil.parcelToBytes(re);
+                    if (envelope != null) {
+                        replyBytes = ApiUtil.parcelToBytes(envelope);
                     }
                 }
                 // The no-exception marker must precede the payload, because the proxy side calls
                 // readException before reading the array.
                 reply.writeNoException();
-                reply.writeByteArray(outCastBody);
+                reply.writeByteArray(replyBytes);
                 return true;
             } else {
                 data.enforceInterface("com.obbetia.framework.skysdk.ipc.ICmdReceiver");
