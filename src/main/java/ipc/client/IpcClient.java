@@ -123,9 +123,9 @@ public class IpcClient implements CmdHandler.CmdCallback , CmdHandler.CmdRouter 
         } else {
             if (instance == null) {
 
-                String pp = null;
+                String ddmAppName = null;
                 try {
-                    pp = (String) DdmHandleAppName.class.getMethod("getAppName").invoke(null);
+                    ddmAppName = (String) DdmHandleAppName.class.getMethod("getAppName").invoke(null);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -136,10 +136,10 @@ public class IpcClient implements CmdHandler.CmdCallback , CmdHandler.CmdRouter 
                     e.printStackTrace();
                 }
 
-                if (!TextUtils.isEmpty(pp)) {
+                if (!TextUtils.isEmpty(ddmAppName)) {
                     String packageName = appContext.getPackageName();
-                    if (!packageName.equals(pp)) {
-                        instance = new IpcClient(appContext, pp);
+                    if (!packageName.equals(ddmAppName)) {
+                        instance = new IpcClient(appContext, ddmAppName);
                     } else {
                         instance = new IpcClient(appContext, null);
                     }
@@ -203,14 +203,14 @@ public class IpcClient implements CmdHandler.CmdCallback , CmdHandler.CmdRouter 
                     return null;
                 } else {
                     String receiverClass = toUri.c();
-                    byte[] bcmd = this.dispatchToReceiver(receiverClass, from, toUri.a(), packet.body);
+                    byte[] result = this.dispatchToReceiver(receiverClass, from, toUri.a(), packet.body);
                     if (new SkyCmdURI(from).b().contains("com.elraro")) {
                         priority = Priority.MAX;
                     }
 
-                    String sendr = "elraro://" + this.getSourceName() + "/" + receiverClass;
-                    SkyCmdHeader header = new SkyCmdHeader(sendr, from, toUri.a(), priority, false, false);
-                    return new CmdPacket(header, bcmd);
+                    String sender = "elraro://" + this.getSourceName() + "/" + receiverClass;
+                    SkyCmdHeader header = new SkyCmdHeader(sender, from, toUri.a(), priority, false, false);
+                    return new CmdPacket(header, result);
                 }
 
             } catch (URISyntaxException e) {
