@@ -24,11 +24,11 @@ public class ServiceBinder {
         this.context = context;
         PackageManager pm = context.getApplicationContext().getPackageManager();
 
-        boolean v = false;
+        boolean installed = false;
         try {
-            v = pm.getPackageInfo("com.elraro.ipc", 0) != null;
+            installed = pm.getPackageInfo("com.elraro.ipc", 0) != null;
         } catch (PackageManager.NameNotFoundException e) {}
-        this.available = v;
+        this.available = installed;
 
         watchdog = new WatchdogTask(Looper.getMainLooper());
     }
@@ -48,9 +48,9 @@ public class ServiceBinder {
             if (!connected) {
                 Intent intent = new Intent();
                 intent.setClassName(!TextUtils.isEmpty(customPackage) ? customPackage : "com.elraro.ipc", "com.obbetia.tvos.ipcservice.SkyIPCService");
-                boolean r = ApiUtil.context.bindService(intent, connection, 1);
-                Log.i("ELRARO","bind service success? : "+r);
-                if (!r) {
+                boolean bound = ApiUtil.context.bindService(intent, connection, 1);
+                Log.i("ELRARO","bind service success? : "+bound);
+                if (!bound) {
                     handler.postDelayed(this, 1000);
                 } else {
                     Log.i("ELRARO",StringUtils.newBuilder("start bind service timeout watchdog: ").append(ApiUtil.context.getPackageName()).toString());
