@@ -48,7 +48,7 @@ public class ServiceBinder {
             if (!connected) {
                 Intent intent = new Intent();
                 intent.setClassName(!TextUtils.isEmpty(customPackage) ? customPackage : "com.elraro.ipc", "com.obbetia.tvos.ipcservice.SkyIPCService");
-                boolean bound = ApiUtil.context.bindService(intent, connection, 1);
+                boolean bound = ApiUtil.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 Log.i("ELRARO","bind service success? : "+bound);
                 if (!bound) {
                     handler.postDelayed(this, 1000);
