@@ -122,7 +122,7 @@ public class CmdHandler implements MessageDispatcher.Callback {
                     // Unboxes the sender id stored by onReceive; if the entry is missing this
                     // throws and the loop logs it as an execution failure.
                     int senderId = pendingIds.remove(packet);
-                    response.header.setSourceId(String.valueOf(((BroadcastIpcHandler) connector).sourceId));
+                    response.header.setSourceId(String.valueOf(connector.sourceId));
                     connector.deliver(senderId, ApiUtil.parcelToBytes(response.header), response.body);
                 }
                 return packet.header.getCmd().toString();
@@ -149,12 +149,12 @@ public class CmdHandler implements MessageDispatcher.Callback {
     // Sends the packet to the remote connector and waits for its reply.
     public CmdPacket execCommand(int id, CmdPacket packet) {
         SkyCmdHeader header = packet.header;
-        header.setSourceId(String.valueOf(((BroadcastIpcHandler) connector).sourceId));
+        header.setSourceId(String.valueOf(connector.sourceId));
         packet.header = header;
         MessageDispatcher dispatcher = connector;
         byte[] headerBytes = ApiUtil.parcelToBytes(header);
         byte[] body = packet.body;
-        ConnectorHolder holder = ((BroadcastIpcHandler) dispatcher).connectorHolder;
+        ConnectorHolder holder = dispatcher.connectorHolder;
         SkyCmdByte result;
         if (holder != null) {
             IpcConnector remote = holder.connector;
@@ -205,7 +205,7 @@ public class CmdHandler implements MessageDispatcher.Callback {
     }
 
     public void onReceive(int id, byte[] header, byte[] body) {
-        SkyCmdHeader h = (SkyCmdHeader) ApiUtil.parcelFromBytes(header, SkyCmdHeader.CREATOR);
+        SkyCmdHeader h = ApiUtil.parcelFromBytes(header, SkyCmdHeader.CREATOR);
         //处理收到的消息。本地处理
         if (router != null) {
             // A non-empty ack id marks a reply to an earlier command; it goes to the stored

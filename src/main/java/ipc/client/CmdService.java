@@ -73,7 +73,7 @@ public class CmdService extends Application {
                 if (header.isNeedAck()) {
                     handler.callbacks.put(header.getCmdId().toString(), client);
                 }
-                header.setSourceId(String.valueOf(((BroadcastIpcHandler) handler.connector).sourceId));
+                header.setSourceId(String.valueOf(handler.connector.sourceId));
                 // A null body is sent as zero bytes.
                 byte[] data = body == null ? new byte[0] : body;
                 handler.connector.deliver(id, ApiUtil.parcelToBytes(header), data);

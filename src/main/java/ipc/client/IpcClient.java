@@ -90,7 +90,7 @@ public class IpcClient implements CmdHandler.CmdCallback , CmdHandler.CmdRouter 
             try {
                 if (connectorHolder.isConnected()) {
                     if (bridge != null) {
-                        int sourceId = ((BroadcastIpcHandler) bridge.connector).sourceId;
+                        int sourceId = bridge.connector.sourceId;
                         IpcConnector connector = connectorHolder.connector;
                         if (connector != null) {
                             connector.unregisterListener(sourceId);
