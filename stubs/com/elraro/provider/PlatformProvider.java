@@ -48,7 +48,7 @@ public class PlatformProvider extends ContentProvider {
             value = param == null ? null : param.get("param");
             retType = param == null ? -1 : param.getInt("ret_type", -1);
         } else {
-            // ApiUtil.executeCommand + getResult/getBooleanResult: method is the class, arg the
+            // ApiUtil.packCall + getData/setData: method is the class, arg the
             // method; the caller's bundle sits under "param" next to method_set
             key = method + "/" + arg;
             value = param;

@@ -47,8 +47,8 @@ public class CameraHelper {
         params.putInt("iFuncDesc", iFuncDesc);
         params.putInt("iExtra1", iExtra1);
         params.putInt("iExtra2", iExtra2);
-        ApiUtil.executeCommand(bundle, "COMMON", "ptzCamera", params, true);
-        Integer result = ApiUtil.getResult(bundle, Integer.class);
+        ApiUtil.packCall(bundle, "COMMON", "ptzCamera", params, true);
+        Integer result = ApiUtil.getData(bundle, Integer.class);
         return result == null ? -1 : result;
     }
 

@@ -831,10 +831,10 @@ public class ApiUtil {
     }
 
     /**
-     * Expects the "class", "method" and "param" keys written by executeCommand. Any failure, a missing
+     * Expects the "class", "method" and "param" keys written by packCall. Any failure, a missing
      * reply or a missing "ret" key gives false.
      */
-    public static boolean getBooleanResult(Bundle paramBundle) {
+    public static boolean setData(Bundle paramBundle) {
         String str1;
         String str2;
         ContentProviderClient contentProviderClient = acquireClient();
@@ -863,10 +863,10 @@ public class ApiUtil {
     }
 
     /**
-     * Builds the request bundle that getBooleanResult and getResult unpack. The caller's parameters are
+     * Builds the request bundle that setData and getData unpack. The caller's parameters are
      * nested one level deeper under "param", next to the method_set flag.
      */
-    public static void executeCommand(Bundle paramBundle1, String paramString1, String paramString2, Bundle paramBundle2, boolean paramBoolean) {
+    public static void packCall(Bundle paramBundle1, String paramString1, String paramString2, Bundle paramBundle2, boolean paramBoolean) {
         paramBundle1.putString("class", paramString1);
         paramBundle1.putString("method", paramString2);
         Bundle bundle = new Bundle();
@@ -1333,7 +1333,7 @@ public class ApiUtil {
      * The reply's "ret" value is read by the simple name of the requested class. Types other than
      * Integer, String, Boolean, byte[], int[] and String[] give null, and so does an empty reply.
      */
-    public static <T> T getResult(Bundle paramBundle, Class<T> paramClass) {
+    public static <T> T getData(Bundle paramBundle, Class<T> paramClass) {
         Object object;
         String str1;
         String str2;

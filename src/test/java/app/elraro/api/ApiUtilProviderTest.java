@@ -51,12 +51,12 @@ public class ApiUtilProviderTest {
         Bundle request = new Bundle();
         Bundle params = new Bundle();
         params.putInt("MENU_SELECT_INDEX_KEY", 2);
-        ApiUtil.executeCommand(request, "COMMON", "adjust_camera_angle", params, true);
-        assertTrue(ApiUtil.getBooleanResult(request));
-        ApiUtil.executeCommand(request, "COMMON", "adjust_camera_angle", null, false);
-        assertEquals(Integer.valueOf(2), ApiUtil.getResult(request, Integer.class));
-        ApiUtil.executeCommand(request, "COMMON", "getPtzCameraLimit", null, false);
-        assertNull(ApiUtil.getResult(request, int[].class));
+        ApiUtil.packCall(request, "COMMON", "adjust_camera_angle", params, true);
+        assertTrue(ApiUtil.setData(request));
+        ApiUtil.packCall(request, "COMMON", "adjust_camera_angle", null, false);
+        assertEquals(Integer.valueOf(2), ApiUtil.getData(request, Integer.class));
+        ApiUtil.packCall(request, "COMMON", "getPtzCameraLimit", null, false);
+        assertNull(ApiUtil.getData(request, int[].class));
     }
 
     @Test
@@ -65,10 +65,10 @@ public class ApiUtilProviderTest {
         ApiUtil.setContext(RuntimeEnvironment.getApplication());
         ShadowCloseGuard.reset();
         Bundle request = new Bundle();
-        ApiUtil.executeCommand(request, "COMMON", "getPtzCameraLimit", null, false);
+        ApiUtil.packCall(request, "COMMON", "getPtzCameraLimit", null, false);
         ApiUtil.executeSystemCmd("TVNAME", null, false);
-        ApiUtil.getBooleanResult(request);
-        ApiUtil.getResult(request, int[].class);
+        ApiUtil.setData(request);
+        ApiUtil.getData(request, int[].class);
         ApiUtil.setTCData(new Bundle());
         ApiUtil.getTCData(new Bundle());
         // a client left open keeps its close guard open

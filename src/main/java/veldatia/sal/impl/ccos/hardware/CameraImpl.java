@@ -68,9 +68,9 @@ public class CameraImpl extends BaseCamera {
             } else {
                 params.putInt("iExtra2", iExtra1);
             }
-            ApiUtil.executeCommand(bundle, "COMMON", "ptzCamera", params, true);
+            ApiUtil.packCall(bundle, "COMMON", "ptzCamera", params, true);
             // A missing result counts as failure, and only a result of 0 counts as success.
-            Integer result = ApiUtil.getResult(bundle, Integer.class);
+            Integer result = ApiUtil.getData(bundle, Integer.class);
             Logger.log("TCSystemApi",
                     "setCameraDegree ret=" + result + ",iOptionCmd=iExtra1=" + iExtra1 + ",iExtra2=" + iExtra2);
             if (result != null) {
@@ -85,8 +85,8 @@ public class CameraImpl extends BaseCamera {
             Bundle bundle = new Bundle();
             Bundle params = new Bundle();
             params.putInt("MENU_SELECT_INDEX_KEY", level);
-            ApiUtil.executeCommand(bundle, "COMMON", "adjust_camera_angle", params, true);
-            success = ApiUtil.getBooleanResult(bundle);
+            ApiUtil.packCall(bundle, "COMMON", "adjust_camera_angle", params, true);
+            success = ApiUtil.setData(bundle);
             ApiUtil.logInfo("TCSystemApi", "setCameraDegreeLevel ret=" + success);
         }
         return success;
@@ -101,8 +101,8 @@ public class CameraImpl extends BaseCamera {
         Bundle bundle = new Bundle();
         Bundle params = new Bundle();
         params.putInt("MENU_SELECT_INDEX_KEY", degree);
-        ApiUtil.executeCommand(bundle, "COMMON", "adjust_camera_angle", params, true);
-        boolean success = ApiUtil.getBooleanResult(bundle);
+        ApiUtil.packCall(bundle, "COMMON", "adjust_camera_angle", params, true);
+        boolean success = ApiUtil.setData(bundle);
         ApiUtil.logInfo("TCSystemApi", "setCameraAngleLevel ret=" + success);
         return success;
     }
@@ -120,10 +120,10 @@ public class CameraImpl extends BaseCamera {
                 limit = new int[]{25, 0, -45, 45};
             } else {
                 Bundle bundle = new Bundle();
-                ApiUtil.executeCommand(bundle, "COMMON", "getPtzCameraLimit", null, false);
+                ApiUtil.packCall(bundle, "COMMON", "getPtzCameraLimit", null, false);
                 // This may be null if the system gives no int[] result, and the null is returned
                 // as is.
-                limit = ApiUtil.getResult(bundle, int[].class);
+                limit = ApiUtil.getData(bundle, int[].class);
                 ApiUtil.logDebug("TCSystemApi", "getPtzCameraLimit ret=" + limit);
             }
         } else if (helper.getCameraTurnType() == 1) {
@@ -138,8 +138,8 @@ public class CameraImpl extends BaseCamera {
     public int getCameraPowerState() {
         CameraHelper.getInstance(mContext);
         Bundle bundle = new Bundle();
-        ApiUtil.executeCommand(bundle, "COMMON", "CameraPowerState", null, false);
-        Integer result = ApiUtil.getResult(bundle, Integer.class);
+        ApiUtil.packCall(bundle, "COMMON", "CameraPowerState", null, false);
+        Integer result = ApiUtil.getData(bundle, Integer.class);
         int state;
         // With no result, the power state defaults to 1.
         if (result != null) {
@@ -238,8 +238,8 @@ public class CameraImpl extends BaseCamera {
     public int getCameraDegree() {
         CameraHelper.getInstance(mContext);
         Bundle bundle = new Bundle();
-        ApiUtil.executeCommand(bundle, "COMMON", "adjust_camera_angle", null, false);
-        Integer result = ApiUtil.getResult(bundle, Integer.class);
+        ApiUtil.packCall(bundle, "COMMON", "adjust_camera_angle", null, false);
+        Integer result = ApiUtil.getData(bundle, Integer.class);
         ApiUtil.logInfo("TCSystemApi", "getCameraAngleLevel ret=" + result);
         return result != null ? result.intValue() : 0;
     }
@@ -263,8 +263,8 @@ public class CameraImpl extends BaseCamera {
         } else {
             if (helper.getCameraTurnType() == 1) {
                 Bundle bundle = new Bundle();
-                ApiUtil.executeCommand(bundle, "COMMON", "adjust_camera_angle", null, false);
-                Integer result = ApiUtil.getResult(bundle, Integer.class);
+                ApiUtil.packCall(bundle, "COMMON", "adjust_camera_angle", null, false);
+                Integer result = ApiUtil.getData(bundle, Integer.class);
                 ApiUtil.logInfo("TCSystemApi", "getCameraVDegree ret=" + result);
                 if (result != null) {
                     return result;
@@ -289,8 +289,8 @@ public class CameraImpl extends BaseCamera {
     public boolean isSupportPtzCamera() {
         CameraHelper.getInstance(mContext);
         Bundle bundle = new Bundle();
-        ApiUtil.executeCommand(bundle, "COMMON", "ptzCamera", null, false);
-        Boolean result = ApiUtil.getResult(bundle, Boolean.class);
+        ApiUtil.packCall(bundle, "COMMON", "ptzCamera", null, false);
+        Boolean result = ApiUtil.getData(bundle, Boolean.class);
         ApiUtil.logInfo("TCSystemApi", "isSupportPtzCamera ret=" + result);
         return result != null ? result.booleanValue() : false;
     }
@@ -316,8 +316,8 @@ public class CameraImpl extends BaseCamera {
     public int[] getPtzCameraLimit() {
         CameraHelper.getInstance(mContext);
         Bundle bundle = new Bundle();
-        ApiUtil.executeCommand(bundle, "COMMON", "getPtzCameraLimit", null, false);
-        int[] limit = ApiUtil.getResult(bundle, int[].class);
+        ApiUtil.packCall(bundle, "COMMON", "getPtzCameraLimit", null, false);
+        int[] limit = ApiUtil.getData(bundle, int[].class);
         ApiUtil.logDebug("TCSystemApi", "getPtzCameraLimit ret=" + limit);
         return limit;
     }

@@ -510,8 +510,8 @@ public class SystemImpl extends BaseSystem {
     public boolean getNewEyeProtectMode() {
         TcSystemApi.getInstance(context);
         Bundle bundle = new Bundle();
-        ApiUtil.executeCommand(bundle, "COMMON", "NewEyeProtectMode", null, false);
-        Boolean result = ApiUtil.getResult(bundle, Boolean.class);
+        ApiUtil.packCall(bundle, "COMMON", "NewEyeProtectMode", null, false);
+        Boolean result = ApiUtil.getData(bundle, Boolean.class);
         // A null config result counts as off.
         boolean mode = result != null ? result.booleanValue() : false;
         ApiUtil.logInfo("TCSystemApi", "getNewEyeProtectMode ret=" + result);
@@ -830,8 +830,8 @@ public class SystemImpl extends BaseSystem {
         Bundle bundle = new Bundle();
         Bundle param = new Bundle();
         param.putBoolean("param", isOn);
-        ApiUtil.executeCommand(bundle, "COMMON", "NewEyeProtectMode", param, true);
-        ApiUtil.getBooleanResult(bundle);
+        ApiUtil.packCall(bundle, "COMMON", "NewEyeProtectMode", param, true);
+        ApiUtil.setData(bundle);
     }
 
     @Override
