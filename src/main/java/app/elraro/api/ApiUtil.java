@@ -670,9 +670,9 @@ public class ApiUtil {
         return bool;
     }
 
-    public static Object callWithDefaults(Mutex parama_2, Object paramObject1, Continuation paramb_2, int paramInt, Object paramObject2) {
+    public static Object lockWithDefaults(Mutex mutex, Object paramObject1, Continuation continuation, int paramInt, Object paramObject2) {
         int defaultMask = paramInt & 0x1;
-        return parama_2.lock(null, paramb_2);
+        return mutex.lock(null, continuation);
     }
 
     /**
@@ -803,9 +803,9 @@ public class ApiUtil {
     /**
      * The query is appended only when present, so a URL without one gets no trailing "?".
      */
-    public static String toUrlString(HttpUrl paramr) {
-        String str = paramr.encodedPath();
-        String query = paramr.encodedQuery();
+    public static String toUrlString(HttpUrl url) {
+        String str = url.encodedPath();
+        String query = url.encodedQuery();
         if (query != null) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(str);
@@ -1209,9 +1209,9 @@ public class ApiUtil {
         }
     }
 
-    public static void callWithDefault(Mutex parama_2, Object paramObject1, int paramInt, Object paramObject2) {
+    public static void unlockWithDefaults(Mutex mutex, Object paramObject1, int paramInt, Object paramObject2) {
         int defaultMask = paramInt & 0x1;
-        parama_2.unlock(null);
+        mutex.unlock(null);
     }
 
     /**
