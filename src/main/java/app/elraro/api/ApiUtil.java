@@ -79,7 +79,6 @@ import app.log.debug.DebugLogger;
 import app.system.SystemApi;
 import app.manager.SystemVersionCache;
 import sal.aosp.pack.installer.PackageInfo2;
-import device.info.DeviceInfo;
 
 public class ApiUtil {
 
@@ -259,7 +258,6 @@ public class ApiUtil {
             paramInt1 = i;
             paramInt2 = j;
         }
-        boolean bool = DeviceInfo.highMemory;
         String str = "SAL-Aosp-ScreenShotUtil";
         Log.d(str, "screenShot: " + bitmap);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots");
@@ -415,10 +413,8 @@ public class ApiUtil {
                         break;
                     successMsg.append(str);
                 }
-                boolean bool = DeviceInfo.highMemory;
                 Log.d("excute", "successMsg:" + successMsg);
                 errorThread.join();
-                bool = DeviceInfo.highMemory;
                 Log.d("excute", "errorMsg:" + errorMsg);
             }
         } catch (IOException iOException) {
@@ -671,7 +667,6 @@ public class ApiUtil {
     }
 
     public static Object lockWithDefaults(Mutex mutex, Object paramObject1, Continuation continuation, int paramInt, Object paramObject2) {
-        int defaultMask = paramInt & 0x1;
         return mutex.lock(null, continuation);
     }
 
@@ -1210,7 +1205,6 @@ public class ApiUtil {
     }
 
     public static void unlockWithDefaults(Mutex mutex, Object paramObject1, int paramInt, Object paramObject2) {
-        int defaultMask = paramInt & 0x1;
         mutex.unlock(null);
     }
 
