@@ -1052,10 +1052,9 @@ public class ApiUtil {
      * VIVID.
      */
     public static SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE intToPictureMode(int paramInt) {
-        SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE sKY_CFG_TV_PICTURE_MODE_ENUM_TYPE = SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_STANDARD;
         switch (paramInt) {
             default:
-                return sKY_CFG_TV_PICTURE_MODE_ENUM_TYPE;
+                return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_STANDARD;
             case 25:
                 return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_DOLBY_VISION_MOVIE_IQ;
             case 24:
@@ -1291,8 +1290,7 @@ public class ApiUtil {
         bundle1.putBundle("param", paramBundle);
         Bundle bundle2 = null;
         try {
-            Bundle bundle = contentProviderClient.call("METHOD_SYSTEM_IPC_SET_GET", paramString, bundle1);
-            bundle2 = bundle;
+            bundle2 = contentProviderClient.call("METHOD_SYSTEM_IPC_SET_GET", paramString, bundle1);
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("executeSystemCmd e=").append(exception.getMessage()).toString());
         }

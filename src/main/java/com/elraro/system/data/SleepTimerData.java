@@ -40,8 +40,7 @@ public class SleepTimerData implements Serializable {
         builder.entries.put("hour", tmp);
         tmp = String.valueOf(minute);
         builder.entries.put("minute", tmp);
-        tmp = builder.toString();
-        return tmp;
+        return builder.toString();
     }
     
     /**

@@ -30,8 +30,7 @@ public class SupportedHomepageXmlNode implements Serializable {
         builder.entries.put("clsName", builder.encode(tmp));
         tmp = this.isDefault == null ? "" : this.isDefault;
         builder.entries.put("isDefault", builder.encode(tmp));
-        tmp = builder.toString();
-        return tmp;
+        return builder.toString();
     }
     
     /**

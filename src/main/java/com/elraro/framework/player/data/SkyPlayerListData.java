@@ -81,8 +81,7 @@ public class SkyPlayerListData implements Serializable {
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
             ObjectOutputStream    oo = new ObjectOutputStream(bo);
             oo.writeObject(this);
-            byte[] bytes = bo.toByteArray();
-            return bytes;
+            return bo.toByteArray();
         } catch (Exception exc) {
             exc.printStackTrace();
             return null;
