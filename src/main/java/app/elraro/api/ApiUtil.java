@@ -1208,7 +1208,7 @@ public class ApiUtil {
     }
 
     /**
-     * Only the config-type ordinals 2, 3, 5 and 6 are mapped. Any other type, an unknown header or
+     * Only the config types RANGE, ENUM, INFO and SWITCH are mapped. Any other type, an unknown header or
      * a parse failure gives null.
      */
     public static TCSetData parseSetData(byte[] paramArrayOfbyte) {
@@ -1217,18 +1217,18 @@ public class ApiUtil {
             TCSetData.SkyConfigType skyConfigType = TCSetData.getType(paramArrayOfbyte);
             if (skyConfigType == null)
                 return null;
-            // the config type's ordinal selects the concrete data class
-            switch (skyConfigType.ordinal()) {
-                case 2:
+            // the config type selects the concrete data class
+            switch (skyConfigType) {
+                case RANGE:
                     tCSetData = new TCRangeSetData(paramArrayOfbyte);
                     break;
-                case 3:
+                case ENUM:
                     tCSetData = new TCEnumSetData(paramArrayOfbyte);
                     break;
-                case 5:
+                case INFO:
                     tCSetData = new TCInfoSetData(paramArrayOfbyte);
                     break;
-                case 6:
+                case SWITCH:
                     tCSetData = new TCSwitchSetData(paramArrayOfbyte);
                     break;
                 default:

@@ -11,7 +11,7 @@ import java.io.Serializable;
 public abstract class TCSetData implements Serializable {
 
     /**
-     * Kind of a config value; ApiUtil.parseSetData reads the ordinals of RANGE, ENUM, INFO and SWITCH.
+     * Kind of a config value; ApiUtil.parseSetData maps RANGE, ENUM, INFO and SWITCH.
      */
     public enum SkyConfigType {
         NONE, BOOL, RANGE, ENUM, RET, INFO, SWITCH
