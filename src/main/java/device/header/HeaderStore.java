@@ -39,8 +39,8 @@ public class HeaderStore {
 
         public Context context;
 
-        public BaseInfoProvider(Context _context){
-            context = _context;
+        public BaseInfoProvider(Context context){
+            this.context = context;
         }
 
         public static boolean isSupport4k(){
@@ -231,14 +231,14 @@ public class HeaderStore {
             // empty, and "" is returned if neither yields an id.
             if(deviceId == null || deviceId.isEmpty()){
                 deviceId = "";
-                FileInputStream is0 = null;
+                FileInputStream input = null;
                 if(new File("/obbetia").exists()){
                     File file = new File("/obbetia/device_id.ini");
                     if(file.exists()){
                         try{
-                            is0 = new FileInputStream(file);
-                            byte[] buff = new byte[is0.available()];
-                            is0.read(buff);
+                            input = new FileInputStream(file);
+                            byte[] buff = new byte[input.available()];
+                            input.read(buff);
                             String content = new String(buff, "UTF-8");
                             Map map = (HashMap) JsonHelper.getInstance().parse(content, HashMap.class);
                             if(map != null){
@@ -254,9 +254,9 @@ public class HeaderStore {
                         }catch (IOException e){
                             e.printStackTrace();
                         }finally {
-                            if(is0 != null){
+                            if(input != null){
                                 try {
-                                    is0.close();
+                                    input.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -287,13 +287,13 @@ public class HeaderStore {
             return;
         }
 
-        String stuff = value;
+        String encoded = value;
 
         // Values containing control or non-ASCII characters are URL-encoded
         boolean hasNotAsciiChar = false;
-        int length = stuff.length();
+        int length = encoded.length();
         for(int offset = 0; offset < length;){
-            int codepoint = stuff.codePointAt(offset);
+            int codepoint = encoded.codePointAt(offset);
             // Tab (9) is allowed, while other codes below 32, DEL (127) and anything above are
             // not. Stepping by code point keeps surrogate pairs together.
             if ((codepoint <= 31 && codepoint != 9) || codepoint >= 127) {
@@ -307,14 +307,14 @@ public class HeaderStore {
         // "a+b%C3%A9".
         if(hasNotAsciiChar){
             try {
-                stuff = URLEncoder.encode(stuff, "utf-8");
+                encoded = URLEncoder.encode(encoded, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 // On failure the value is stored unencoded.
                 e.printStackTrace();
             }
         }
 
-        values.put(key, stuff);
+        values.put(key, encoded);
     }
 
     public HeaderStore(){
