@@ -56,16 +56,16 @@ public class DeviceInfo {
      * in ret.
      */
     private static void getTotalMemory() {
-        String str1 = "/proc/meminfo";
-        String str2 = null;
+        String path = "/proc/meminfo";
+        String firstLine = null;
         long ret = 1024L;
 
         BufferedReader localBufferedReader = null;
         try {
-            // If the open or read fails, str2 stays null and the parse below throws
+            // If the open or read fails, firstLine stays null and the parse below throws
             // NullPointerException.
-            localBufferedReader = new BufferedReader(new FileReader(str1), 8);
-            str2 = localBufferedReader.readLine();
+            localBufferedReader = new BufferedReader(new FileReader(path), 8);
+            firstLine = localBufferedReader.readLine();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -81,7 +81,7 @@ public class DeviceInfo {
         }
         // The kB value is the text between ':' and the first 'k'; "MemTotal: 2048000 kB" gives
         // 2048000 * 1024 = 2097152000 bytes.
-        ret = Integer.parseInt( str2.substring( str2.indexOf(':') + 1, str2.indexOf('k') ).trim() ) * ret;
+        ret = Integer.parseInt( firstLine.substring( firstLine.indexOf(':') + 1, firstLine.indexOf('k') ).trim() ) * ret;
         // at least about 1.2 GiB of total memory, or forced by the system property
         if (ret >= 1.2884902E9F  || "high".equals(SystemProperties.get("third.get.home.fake.per"))) {
             // The system property can force high memory even when the measured total is below the
