@@ -167,36 +167,36 @@ public class ApiUtil {
     }
 
     /**
-     * The index array holds five cursor column indices: name, int value, display name, signal, id.
+     * The index array holds five cursor column indices: name, index, display name, signal, id.
      * A negative index means the column is absent and its default is used.
      */
     public static Source sourceFromCursor(Cursor paramCursor, int[] paramArrayOfint) {
-        String str;
+        String name;
         if (paramArrayOfint[0] >= 0) {
-            str = paramCursor.getString(paramArrayOfint[0]);
+            name = paramCursor.getString(paramArrayOfint[0]);
         } else {
-            str = null;
+            name = null;
         }
-        int i = -1;
+        int index = -1;
         if (paramArrayOfint[1] >= 0)
-            i = paramCursor.getInt(paramArrayOfint[1]);
+            index = paramCursor.getInt(paramArrayOfint[1]);
         // With no display-name column, the display name falls back to the first column's string.
-        String str2 = str;
+        String displayName = name;
         if (paramArrayOfint[2] >= 0)
-            str2 = paramCursor.getString(paramArrayOfint[2]);
+            displayName = paramCursor.getString(paramArrayOfint[2]);
         SkyTvDefine.SOURCE_SIGNAL_STATE signalState = SkyTvDefine.SOURCE_SIGNAL_STATE.NOSIGNAL;
         if (paramArrayOfint[3] >= 0) {
-            int j = paramCursor.getInt(paramArrayOfint[3]);
+            int signal = paramCursor.getInt(paramArrayOfint[3]);
             // Only the raw signal values 0 and 2 count as playing. Every other value, and a
             // missing column, leaves NOSIGNAL.
-            if (j == 0 || j == 2)
+            if (signal == 0 || signal == 2)
                 signalState = SkyTvDefine.SOURCE_SIGNAL_STATE.PLAY;
         }
         String sourceId = null;
         if (paramArrayOfint[4] >= 0)
             sourceId = paramCursor.getString(paramArrayOfint[4]);
-        Source source = new Source(str, i);
-        source.displayName = str2;
+        Source source = new Source(name, index);
+        source.displayName = displayName;
         source.signalState = signalState;
         // The Source keeps whatever id its constructor set unless the cursor supplies one.
         if (sourceId != null)
