@@ -830,8 +830,8 @@ public class ApiUtil {
      * reply or a missing "ret" key gives false.
      */
     public static boolean setData(Bundle paramBundle) {
-        String str1;
-        String str2;
+        String className;
+        String methodName;
         ContentProviderClient contentProviderClient = acquireClient();
         boolean bool = false;
         if (contentProviderClient == null) {
@@ -840,10 +840,10 @@ public class ApiUtil {
         }
         Bundle bundle = null;
         try {
-            str1 = paramBundle.getString("class");
-            str2 = paramBundle.getString("method");
+            className = paramBundle.getString("class");
+            methodName = paramBundle.getString("method");
             paramBundle = paramBundle.getBundle("param");
-            bundle = contentProviderClient.call(str1, str2, paramBundle);
+            bundle = contentProviderClient.call(className, methodName, paramBundle);
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("setData err=").append(exception.getMessage()).toString());
         }
@@ -1282,15 +1282,15 @@ public class ApiUtil {
             logWarning("ApiUtil", "executeSystemCmd client is null");
             return new Bundle();
         }
-        Bundle bundle1 = new Bundle();
+        Bundle request = new Bundle();
         // The method_set flag is only added when a parameter bundle exists. A null bundle is still
         // put under "param".
         if (paramBundle != null)
             paramBundle.putBoolean("method_set", paramBoolean);
-        bundle1.putBundle("param", paramBundle);
-        Bundle bundle2 = null;
+        request.putBundle("param", paramBundle);
+        Bundle reply = null;
         try {
-            bundle2 = contentProviderClient.call("METHOD_SYSTEM_IPC_SET_GET", paramString, bundle1);
+            reply = contentProviderClient.call("METHOD_SYSTEM_IPC_SET_GET", paramString, request);
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("executeSystemCmd e=").append(exception.getMessage()).toString());
         }
@@ -1299,11 +1299,11 @@ public class ApiUtil {
         stringBuilder1.append("executeSystemCmd cmd=");
         stringBuilder1.append(paramString);
         stringBuilder1.append(",ret=");
-        stringBuilder1.append(bundle2);
+        stringBuilder1.append(reply);
         logDebug("ApiUtil", stringBuilder1.toString());
-        if (bundle2 == null)
+        if (reply == null)
             return new Bundle();
-        return bundle2;
+        return reply;
     }
 
     /**
@@ -1327,8 +1327,8 @@ public class ApiUtil {
      */
     public static <T> T getData(Bundle paramBundle, Class<T> paramClass) {
         Object object;
-        String str1;
-        String str2;
+        String className;
+        String methodName;
         ContentProviderClient contentProviderClient = acquireClient();
         if (contentProviderClient == null) {
             logWarning("ApiUtil", "getData client is null");
@@ -1336,10 +1336,10 @@ public class ApiUtil {
         }
         Bundle bundle = null;
         try {
-            str1 = paramBundle.getString("class");
-            str2 = paramBundle.getString("method");
+            className = paramBundle.getString("class");
+            methodName = paramBundle.getString("method");
             paramBundle = paramBundle.getBundle("param");
-            bundle = contentProviderClient.call(str1, str2, paramBundle);
+            bundle = contentProviderClient.call(className, methodName, paramBundle);
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("getData err=").append(exception.getMessage()).toString());
         }
