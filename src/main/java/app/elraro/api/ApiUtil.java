@@ -861,19 +861,19 @@ public class ApiUtil {
      * Builds the request bundle that setData and getData unpack. The caller's parameters are
      * nested one level deeper under "param", next to the method_set flag.
      */
-    public static void packCall(Bundle paramBundle1, String paramString1, String paramString2, Bundle paramBundle2, boolean paramBoolean) {
-        paramBundle1.putString("class", paramString1);
-        paramBundle1.putString("method", paramString2);
+    public static void packCall(Bundle request, String className, String methodName, Bundle params, boolean isSet) {
+        request.putString("class", className);
+        request.putString("method", methodName);
         Bundle bundle = new Bundle();
-        if (paramBundle2 != null)
-            bundle.putParcelable("param", paramBundle2);
-        bundle.putBoolean("method_set", paramBoolean);
-        paramBundle1.putBundle("param", bundle);
+        if (params != null)
+            bundle.putParcelable("param", params);
+        bundle.putBoolean("method_set", isSet);
+        request.putBundle("param", bundle);
     }
 
-    public static void setSystemProperty(String paramString1, String paramString2) {
+    public static void setSystemProperty(String key, String value) {
         try {
-            SystemProperties.set(paramString1, paramString2);
+            SystemProperties.set(key, value);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
