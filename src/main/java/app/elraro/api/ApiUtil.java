@@ -221,9 +221,9 @@ public class ApiUtil {
         display.getRealMetrics(displayMetrics);
         boolean saved = false;
         Rect rect = new Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels);
-        int i = rect.width();
-        int j = rect.height();
-        int k = display.getRotation();
+        int width = rect.width();
+        int height = rect.height();
+        int rotation = display.getRotation();
         Method method;
         try {
             // The four-argument (Rect, width, height, rotation) signature is tried first. The
@@ -235,11 +235,11 @@ public class ApiUtil {
         }
         Bitmap bitmap;
         try {
-            bitmap = (Bitmap) method.invoke(null, new Object[] { rect, Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k) });
+            bitmap = (Bitmap) method.invoke(null, new Object[] { rect, Integer.valueOf(width), Integer.valueOf(height), Integer.valueOf(rotation) });
         } catch (Exception exception) {
             // When the four-argument call fails, the two-argument method is tried, and rotation is
             // then not applied.
-            bitmap = (Bitmap) method.invoke(null, new Object[] { Integer.valueOf(i), Integer.valueOf(j) });
+            bitmap = (Bitmap) method.invoke(null, new Object[] { Integer.valueOf(width), Integer.valueOf(height) });
             exception.printStackTrace();
         }
         if (bitmap == null) {
@@ -255,8 +255,8 @@ public class ApiUtil {
         if (paramInt1 != 0 && paramInt2 != 0) {
             bitmap = Bitmap.createScaledBitmap(bitmap, paramInt1, paramInt2, false);
         } else {
-            paramInt1 = i;
-            paramInt2 = j;
+            paramInt1 = width;
+            paramInt2 = height;
         }
         String str = "SAL-Aosp-ScreenShotUtil";
         Log.d(str, "screenShot: " + bitmap);
