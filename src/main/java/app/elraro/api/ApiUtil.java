@@ -90,44 +90,44 @@ public class ApiUtil {
      * and postfix. Each set bit of the last argument replaces one earlier argument with its
      * default, so callers pass placeholders for those.
      */
-    public static String joinToString(Iterable paramIterable, CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, int paramInt, CharSequence paramCharSequence, kotlin.jvm.functions.Function1 paramTransform, int paramInt1) {
-        // each set bit of paramInt1 selects the default value of one argument
-        if ((paramInt1 & 0x1) != 0)
-            paramCharSequence1 = ", ";
-        if ((paramInt1 & 0x2) != 0)
-            paramCharSequence2 = "";
-        if ((paramInt1 & 0x4) != 0)
-            paramCharSequence3 = "";
-        if ((paramInt1 & 0x8) != 0)
-            paramInt = -1;
-        if ((paramInt1 & 0x10) != 0)
-            paramCharSequence = "...";
-        if ((paramInt1 & 0x20) != 0)
-            paramTransform = null;
-        if (paramIterable == null) {
-            Intrinsics.checkParameterIsNotNull(paramIterable, "$this$joinToString");
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, kotlin.jvm.functions.Function1 transform, int defaultMask) {
+        // each set bit of defaultMask selects the default value of one argument
+        if ((defaultMask & 0x1) != 0)
+            separator = ", ";
+        if ((defaultMask & 0x2) != 0)
+            prefix = "";
+        if ((defaultMask & 0x4) != 0)
+            postfix = "";
+        if ((defaultMask & 0x8) != 0)
+            limit = -1;
+        if ((defaultMask & 0x10) != 0)
+            truncated = "...";
+        if ((defaultMask & 0x20) != 0)
+            transform = null;
+        if (items == null) {
+            Intrinsics.checkParameterIsNotNull(items, "$this$joinToString");
             throw null;
         }
-        if (paramCharSequence == null) {
-            Intrinsics.checkParameterIsNotNull(paramCharSequence, "truncated");
+        if (truncated == null) {
+            Intrinsics.checkParameterIsNotNull(truncated, "truncated");
             throw null;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(paramCharSequence2);
+        stringBuilder.append(prefix);
         int count = 0;
-        for (Object element : paramIterable) {
+        for (Object element : items) {
             count++;
             // The separator goes before every element except the first, so nothing trails the last
             // joined element.
             if (count > 1)
-                stringBuilder.append(paramCharSequence1);
+                stringBuilder.append(separator);
             // The separator is added before this check, so a cut-off list ends in a separator and
             // then the truncation marker. For example, a limit of 2 over [a, b, c] gives "a, b,
             // ...".
-            if (paramInt >= 0 && count > paramInt)
+            if (limit >= 0 && count > limit)
                 break;
-            if (paramTransform != null) {
-                stringBuilder.append((CharSequence) paramTransform.invoke(element));
+            if (transform != null) {
+                stringBuilder.append((CharSequence) transform.invoke(element));
             } else if (element == null || element instanceof CharSequence) {
                 stringBuilder.append((CharSequence) element);
             } else if (element instanceof Character) {
@@ -138,9 +138,9 @@ public class ApiUtil {
         }
         // count only passes the limit when the loop broke early, so a list that fits exactly gets
         // no marker.
-        if (paramInt >= 0 && count > paramInt)
-            stringBuilder.append(paramCharSequence);
-        stringBuilder.append(paramCharSequence3);
+        if (limit >= 0 && count > limit)
+            stringBuilder.append(truncated);
+        stringBuilder.append(postfix);
         String result = stringBuilder.toString();
         Intrinsics.checkExpressionValueIsNotNull(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
         return result;
