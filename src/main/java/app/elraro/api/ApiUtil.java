@@ -158,10 +158,10 @@ public class ApiUtil {
      * The callback is stored under the SystemApi lock before the scan command is sent, so results
      * that arrive early find it set.
      */
-    public static void startWifiScan(WifiImpl.WifiScanProxy paramWifiScanProxy) {
+    public static void startWifiScan(WifiImpl.WifiScanProxy callback) {
         SystemApi systemApi = SystemApi.getInstance();
         synchronized (systemApi) {
-            systemApi.wifiListCallback = paramWifiScanProxy;
+            systemApi.wifiListCallback = callback;
         }
         SystemApi.getInstance().execSystemCmd("TC_NETWORK_CMD_WIFI_START_SCAN_WIFI_INFO_LIST", null);
     }
@@ -170,31 +170,31 @@ public class ApiUtil {
      * The index array holds five cursor column indices: name, index, display name, signal, id.
      * A negative index means the column is absent and its default is used.
      */
-    public static Source sourceFromCursor(Cursor paramCursor, int[] paramArrayOfint) {
+    public static Source sourceFromCursor(Cursor cursor, int[] columnIndices) {
         String name;
-        if (paramArrayOfint[0] >= 0) {
-            name = paramCursor.getString(paramArrayOfint[0]);
+        if (columnIndices[0] >= 0) {
+            name = cursor.getString(columnIndices[0]);
         } else {
             name = null;
         }
         int index = -1;
-        if (paramArrayOfint[1] >= 0)
-            index = paramCursor.getInt(paramArrayOfint[1]);
+        if (columnIndices[1] >= 0)
+            index = cursor.getInt(columnIndices[1]);
         // With no display-name column, the display name falls back to the first column's string.
         String displayName = name;
-        if (paramArrayOfint[2] >= 0)
-            displayName = paramCursor.getString(paramArrayOfint[2]);
+        if (columnIndices[2] >= 0)
+            displayName = cursor.getString(columnIndices[2]);
         SkyTvDefine.SOURCE_SIGNAL_STATE signalState = SkyTvDefine.SOURCE_SIGNAL_STATE.NOSIGNAL;
-        if (paramArrayOfint[3] >= 0) {
-            int signal = paramCursor.getInt(paramArrayOfint[3]);
+        if (columnIndices[3] >= 0) {
+            int signal = cursor.getInt(columnIndices[3]);
             // Only the raw signal values 0 and 2 count as playing. Every other value, and a
             // missing column, leaves NOSIGNAL.
             if (signal == 0 || signal == 2)
                 signalState = SkyTvDefine.SOURCE_SIGNAL_STATE.PLAY;
         }
         String sourceId = null;
-        if (paramArrayOfint[4] >= 0)
-            sourceId = paramCursor.getString(paramArrayOfint[4]);
+        if (columnIndices[4] >= 0)
+            sourceId = cursor.getString(columnIndices[4]);
         Source source = new Source(name, index);
         source.displayName = displayName;
         source.signalState = signalState;
@@ -208,7 +208,7 @@ public class ApiUtil {
      * Captures the screen through the hidden SurfaceControl screenshot method and saves it as a
      * JPEG. It reports to the listener and returns whether the file was written.
      */
-    public static boolean takeScreenshot(Context paramContext, int paramInt1, int paramInt2, IScreenshotListener paramIScreenshotListener) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static boolean takeScreenshot(Context context, int targetWidth, int targetHeight, IScreenshotListener listener) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Class clazz;
         try {
             clazz = Class.forName("android.view.SurfaceControl");
@@ -216,7 +216,7 @@ public class ApiUtil {
             classNotFoundException.printStackTrace();
             clazz = null;
         }
-        Display display = ((WindowManager) paramContext.getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getRealMetrics(displayMetrics);
         boolean saved = false;
@@ -244,7 +244,7 @@ public class ApiUtil {
         }
         if (bitmap == null) {
             try {
-                paramIScreenshotListener.onScreenshotFailed(-1, "screen shot failed");
+                listener.onScreenshotFailed(-1, "screen shot failed");
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -252,20 +252,20 @@ public class ApiUtil {
         }
         // Scaling happens only when both target sizes are nonzero. Otherwise the listener is told
         // the real display size.
-        if (paramInt1 != 0 && paramInt2 != 0) {
-            bitmap = Bitmap.createScaledBitmap(bitmap, paramInt1, paramInt2, false);
+        if (targetWidth != 0 && targetHeight != 0) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, false);
         } else {
-            paramInt1 = width;
-            paramInt2 = height;
+            targetWidth = width;
+            targetHeight = height;
         }
-        String str = "SAL-Aosp-ScreenShotUtil";
-        Log.d(str, "screenShot: " + bitmap);
+        String tag = "SAL-Aosp-ScreenShotUtil";
+        Log.d(tag, "screenShot: " + bitmap);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots");
         if (file.exists() || file.mkdir()) {
             // Every capture writes the same file name, so a new screenshot replaces the previous
             // one.
             String absolutePath = new File(file, "Screenshot_1.jpg").getAbsolutePath();
-            Log.d(str, "saveBitmap: " + absolutePath);
+            Log.d(tag, "saveBitmap: " + absolutePath);
             FileOutputStream fileOutputStream = null;
             try {
                 fileOutputStream = new FileOutputStream(absolutePath);
@@ -289,9 +289,9 @@ public class ApiUtil {
             // the callback.
             try {
                 if (saved) {
-                    paramIScreenshotListener.onScreenshotSuccess(absolutePath, paramInt1, paramInt2);
+                    listener.onScreenshotSuccess(absolutePath, targetWidth, targetHeight);
                 } else {
-                    paramIScreenshotListener.onScreenshotFailed(-1, "screen shot save failed");
+                    listener.onScreenshotFailed(-1, "screen shot save failed");
                 }
             } catch (Exception exception1) {
                 exception1.printStackTrace();
