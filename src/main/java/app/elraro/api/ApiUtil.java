@@ -311,12 +311,12 @@ public class ApiUtil {
      * The bytes must come from parcelToBytes with a matching Creator. Parcel data layout is only
      * meant for the same platform build, not long-term storage.
      */
-    public static <T> T parcelFromBytes(byte[] paramArrayOfbyte, Parcelable.Creator<T> paramCreator) {
+    public static <T> T parcelFromBytes(byte[] bytes, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
-        parcel.unmarshall(paramArrayOfbyte, 0, paramArrayOfbyte.length);
+        parcel.unmarshall(bytes, 0, bytes.length);
         // unmarshall leaves the position at the end, so it is rewound before the Creator reads.
         parcel.setDataPosition(0);
-        T object = paramCreator.createFromParcel(parcel);
+        T object = creator.createFromParcel(parcel);
         parcel.recycle();
         return object;
     }
@@ -325,50 +325,50 @@ public class ApiUtil {
      * Decompresses in 1024-byte chunks. On any failure, including input that is not gzip, the
      * input array is returned unchanged, so callers cannot tell a failure from already-plain data.
      */
-    public static byte[] gunzip(byte[] paramArrayOfbyte) {
+    public static byte[] gunzip(byte[] data) {
         try {
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(paramArrayOfbyte);
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data);
             GZIPInputStream gZIPInputStream = new GZIPInputStream(byteArrayInputStream);
-            byte[] arrayOfByte = new byte[1024];
+            byte[] buffer = new byte[1024];
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             while (true) {
-                int i = gZIPInputStream.read(arrayOfByte, 0, 1024);
-                if (i == -1)
+                int count = gZIPInputStream.read(buffer, 0, 1024);
+                if (count == -1)
                     break;
-                byteArrayOutputStream.write(arrayOfByte, 0, i);
+                byteArrayOutputStream.write(buffer, 0, count);
             }
-            byte[] arrayOfByte1 = byteArrayOutputStream.toByteArray();
+            byte[] unzipped = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.flush();
             byteArrayOutputStream.close();
             gZIPInputStream.close();
             byteArrayInputStream.close();
-            return arrayOfByte1;
+            return unzipped;
         } catch (Exception exception) {
             Log.e("SkyZipper", StringUtils.newBuilder("unzip data error:").append(exception.toString()).toString());
-            return paramArrayOfbyte;
+            return data;
         }
     }
 
     /**
      * Unlike gunzip, a failure here returns null rather than the input.
      */
-    public static byte[] gzip(byte[] paramArrayOfbyte) {
+    public static byte[] gzip(byte[] data) {
         byte[] arrayOfByte = null;
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
-            gZIPOutputStream.write(paramArrayOfbyte);
+            gZIPOutputStream.write(data);
             // finish writes the gzip trailer. Without it the bytes taken below would be
             // incomplete.
             gZIPOutputStream.finish();
             gZIPOutputStream.close();
-            paramArrayOfbyte = byteArrayOutputStream.toByteArray();
+            data = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
         } catch (Exception exception) {
             Log.e("SkyZipper", StringUtils.newBuilder("zip data error:").append(exception.toString()).toString());
-            paramArrayOfbyte = arrayOfByte;
+            data = arrayOfByte;
         }
-        return paramArrayOfbyte;
+        return data;
     }
 
     /**
@@ -684,12 +684,12 @@ public class ApiUtil {
      * Flags are 0, so the Parcelable writes its plain form. The result is meant for
      * parcelFromBytes.
      */
-    public static byte[] parcelToBytes(Parcelable paramParcelable) {
+    public static byte[] parcelToBytes(Parcelable parcelable) {
         Parcel parcel = Parcel.obtain();
-        paramParcelable.writeToParcel(parcel, 0);
-        byte[] arrayOfByte = parcel.marshall();
+        parcelable.writeToParcel(parcel, 0);
+        byte[] bytes = parcel.marshall();
         parcel.recycle();
-        return arrayOfByte;
+        return bytes;
     }
 
     /**
@@ -768,15 +768,15 @@ public class ApiUtil {
      * Only "true" in any letter case gives true. Other text, including an empty array, gives
      * false, and the bytes are decoded with the platform charset.
      */
-    public static boolean bytesToBoolean(byte[] paramArrayOfbyte) {
-        boolean bool;
+    public static boolean bytesToBoolean(byte[] bytes) {
+        boolean value;
         try {
-            bool = Boolean.parseBoolean(new String(paramArrayOfbyte));
+            value = Boolean.parseBoolean(new String(bytes));
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("parseBool e=").append(exception.getMessage()).toString());
-            bool = false;
+            value = false;
         }
-        return bool;
+        return value;
     }
 
     /**
@@ -951,33 +951,33 @@ public class ApiUtil {
     /**
      * Returns null if the object, or anything it references, is not serializable.
      */
-    public static byte[] serializeObject(Object paramObject) {
-        byte[] arrayOfByte = null;
+    public static byte[] serializeObject(Object object) {
+        byte[] bytes = null;
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
-            objectOutputStream.writeObject(paramObject);
+            objectOutputStream.writeObject(object);
             objectOutputStream.flush();
-            arrayOfByte = byteArrayOutputStream.toByteArray();
+            bytes = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
             objectOutputStream.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return arrayOfByte;
+        return bytes;
     }
 
     /**
      * Returns null on any failure, which cannot be told apart from a stored null.
      */
-    public static Object deserializeObject(byte[] paramArrayOfbyte) {
+    public static Object deserializeObject(byte[] bytes) {
         try {
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(paramArrayOfbyte);
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
             ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
-            Object object1 = objectInputStream.readObject();
+            Object object = objectInputStream.readObject();
             byteArrayInputStream.close();
             objectInputStream.close();
-            return object1;
+            return object;
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
@@ -1211,25 +1211,25 @@ public class ApiUtil {
      * Only the config types RANGE, ENUM, INFO and SWITCH are mapped. Any other type, an unknown header or
      * a parse failure gives null.
      */
-    public static TCSetData parseSetData(byte[] paramArrayOfbyte) {
-        TCSetData tCSetData = null;
+    public static TCSetData parseSetData(byte[] bytes) {
+        TCSetData setData = null;
         try {
-            TCSetData.SkyConfigType skyConfigType = TCSetData.getType(paramArrayOfbyte);
+            TCSetData.SkyConfigType skyConfigType = TCSetData.getType(bytes);
             if (skyConfigType == null)
                 return null;
             // the config type selects the concrete data class
             switch (skyConfigType) {
                 case RANGE:
-                    tCSetData = new TCRangeSetData(paramArrayOfbyte);
+                    setData = new TCRangeSetData(bytes);
                     break;
                 case ENUM:
-                    tCSetData = new TCEnumSetData(paramArrayOfbyte);
+                    setData = new TCEnumSetData(bytes);
                     break;
                 case INFO:
-                    tCSetData = new TCInfoSetData(paramArrayOfbyte);
+                    setData = new TCInfoSetData(bytes);
                     break;
                 case SWITCH:
-                    tCSetData = new TCSwitchSetData(paramArrayOfbyte);
+                    setData = new TCSwitchSetData(bytes);
                     break;
                 default:
                     break;
@@ -1237,7 +1237,7 @@ public class ApiUtil {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return tCSetData;
+        return setData;
     }
 
     /**
