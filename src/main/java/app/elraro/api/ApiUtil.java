@@ -446,12 +446,12 @@ public class ApiUtil {
     /**
      * Clears the half-open range from the first index up to the second to null.
      */
-    public static final <T> void fillArray(T[] paramArrayOfT1, T paramT, int paramInt1, int paramInt2) {
-        if (paramArrayOfT1 != null) {
-            Arrays.fill(paramArrayOfT1, paramInt1, paramInt2, null);
+    public static final <T> void fillArray(T[] array, T element, int fromIndex, int toIndex) {
+        if (array != null) {
+            Arrays.fill(array, fromIndex, toIndex, null);
             return;
         }
-        Intrinsics.checkParameterIsNotNull(paramArrayOfT1, "$this$fill");
+        Intrinsics.checkParameterIsNotNull(array, "$this$fill");
         throw null;
     }
 
@@ -459,9 +459,9 @@ public class ApiUtil {
      * Maps primitive class objects such as int to their wrapper class. Non-primitive classes are
      * returned as they are.
      */
-    public static final <T> Class<T> toBoxedClass(kotlin.reflect.KClass<T> paramKClass) {
-        if (paramKClass != null) {
-            Class clazz = ((kotlin.jvm.internal.ClassBasedDeclarationContainer) paramKClass).getJClass();
+    public static final <T> Class<T> toBoxedClass(kotlin.reflect.KClass<T> kClass) {
+        if (kClass != null) {
+            Class clazz = ((kotlin.jvm.internal.ClassBasedDeclarationContainer) kClass).getJClass();
             if (!clazz.isPrimitive())
                 return clazz;
             switch (clazz.getName()) {
@@ -497,7 +497,7 @@ public class ApiUtil {
             }
             return clazz;
         }
-        Intrinsics.checkParameterIsNotNull(paramKClass, "$this$javaObjectType");
+        Intrinsics.checkParameterIsNotNull(kClass, "$this$javaObjectType");
         throw null;
     }
 
@@ -506,18 +506,18 @@ public class ApiUtil {
      * with the given step. Example: 0 to 10 step 3 gives 10 - floorMod(1 - 0, 3) = 9, that is 0,
      * 3, 6, 9. Downward, 10 to 0 step -3 gives floorMod(1 - 0, 3) + 0 = 1, that is 10, 7, 4, 1.
      */
-    public static final int getProgressionLastElement(int paramInt1, int paramInt2, int paramInt3) {
-        if (paramInt3 > 0) {
+    public static final int getProgressionLastElement(int start, int end, int step) {
+        if (step > 0) {
             // An empty or single-point upward range returns the end unchanged.
-            if (paramInt1 >= paramInt2)
-                return paramInt2;
-            return paramInt2 - floorMod(floorMod(paramInt2, paramInt3) - floorMod(paramInt1, paramInt3), paramInt3);
+            if (start >= end)
+                return end;
+            return end - floorMod(floorMod(end, step) - floorMod(start, step), step);
         }
-        if (paramInt3 < 0) {
-            if (paramInt1 <= paramInt2)
-                return paramInt2;
-            paramInt1 = floorMod(paramInt1, -paramInt3);
-            return floorMod(paramInt1 - floorMod(paramInt2, -paramInt3), -paramInt3) + paramInt2;
+        if (step < 0) {
+            if (start <= end)
+                return end;
+            start = floorMod(start, -step);
+            return floorMod(start - floorMod(end, -step), -step) + end;
         }
         // A zero step would never advance, so it is rejected.
         throw new IllegalArgumentException("Step is zero.");
@@ -586,24 +586,24 @@ public class ApiUtil {
      * cancellations are dropped, a job that accepts the throwable ends handling, and the current
      * thread's uncaught handler gets the rest.
      */
-    public static final void handleCoroutineException(CoroutineContext paramContext, Throwable paramThrowable) {
-        if (paramContext != null) {
-            CoroutineExceptionHandler exceptionHandler = paramContext.get(CoroutineExceptionHandler.Key);
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
+        if (context != null) {
+            CoroutineExceptionHandler exceptionHandler = context.get(CoroutineExceptionHandler.Key);
             if (exceptionHandler != null) {
-                exceptionHandler.handleException(paramContext, paramThrowable);
+                exceptionHandler.handleException(context, exception);
                 return;
             }
-            if (!(paramThrowable instanceof CancellationException)) {
-                Job job = paramContext.get(Job.Key);
-                if (job != null && job.cancel(paramThrowable))
+            if (!(exception instanceof CancellationException)) {
+                Job job = context.get(Job.Key);
+                if (job != null && job.cancel(exception))
                     return;
                 Thread thread = Thread.currentThread();
                 // This throws a NullPointerException if the thread has no uncaught exception
                 // handler.
-                thread.getUncaughtExceptionHandler().uncaughtException(thread, paramThrowable);
+                thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
             }
         } else {
-            Intrinsics.checkParameterIsNotNull(paramContext, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
     }
@@ -637,17 +637,17 @@ public class ApiUtil {
      * Returns the interceptor's wrapped continuation when the context has one and it gives a
      * non-null result. Otherwise the continuation is returned as it came in.
      */
-    public static final <T> Continuation<T> interceptContinuation(CoroutineContext paramContext, Continuation<? super T> paramContinuation) {
-        if (paramContext != null) {
-            ContinuationInterceptor interceptor = paramContext.get(ContinuationInterceptor.Key);
+    public static final <T> Continuation<T> interceptContinuation(CoroutineContext context, Continuation<? super T> continuation) {
+        if (context != null) {
+            ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key);
             if (interceptor != null) {
-                Continuation intercepted = interceptor.interceptContinuation(paramContinuation);
+                Continuation intercepted = interceptor.interceptContinuation(continuation);
                 if (intercepted != null)
-                    paramContinuation = intercepted;
+                    continuation = intercepted;
             }
-            return (Continuation<T>) paramContinuation;
+            return (Continuation<T>) continuation;
         }
-        Intrinsics.checkParameterIsNotNull(paramContext, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         throw null;
     }
 
@@ -666,7 +666,7 @@ public class ApiUtil {
         return bool;
     }
 
-    public static Object lockWithDefaults(Mutex mutex, Object paramObject1, Continuation continuation, int paramInt, Object paramObject2) {
+    public static Object lockWithDefaults(Mutex mutex, Object owner, Continuation continuation, int mask, Object marker) {
         return mutex.lock(null, continuation);
     }
 
@@ -676,8 +676,8 @@ public class ApiUtil {
      * below 3 just add one, and counts of 2^30 or more clamp to Integer.MAX_VALUE, where the float
      * division would lose precision.
      */
-    public static final int growCapacity(int paramInt) {
-        return (paramInt < 0) ? paramInt : ((paramInt < 3) ? (paramInt + 1) : ((paramInt < 1073741824) ? (int)((paramInt / 0.75F) + 1.0F) : Integer.MAX_VALUE));
+    public static final int growCapacity(int expectedSize) {
+        return (expectedSize < 0) ? expectedSize : ((expectedSize < 3) ? (expectedSize + 1) : ((expectedSize < 1073741824) ? (int)((expectedSize / 0.75F) + 1.0F) : Integer.MAX_VALUE));
     }
 
     /**
@@ -696,17 +696,17 @@ public class ApiUtil {
      * For a positive divisor the result always lies in [0, divisor), unlike %. Example: -7 with
      * divisor 3 gives -1 + 3 = 2.
      */
-    public static final int floorMod(int paramInt1, int paramInt2) {
-        int i = paramInt1 % paramInt2;
-        return (i >= 0) ? i : (i + paramInt2);
+    public static final int floorMod(int dividend, int divisor) {
+        int remainder = dividend % divisor;
+        return (remainder >= 0) ? remainder : (remainder + divisor);
     }
 
     /**
      * Same as floorMod for longs. For a positive divisor the result lies in [0, divisor).
      */
-    public static final long floorModLong(long paramLong1, long paramLong2) {
-        long l = paramLong1 % paramLong2;
-        return (l >= 0L) ? l : (l + paramLong2);
+    public static final long floorModLong(long dividend, long divisor) {
+        long remainder = dividend % divisor;
+        return (remainder >= 0L) ? remainder : (remainder + divisor);
     }
 
     /**
@@ -789,10 +789,10 @@ public class ApiUtil {
     /**
      * Adding the empty context is a no-op, which spares the fold.
      */
-    public static CoroutineContext plusContext(CoroutineContext paramContext1, CoroutineContext paramContext2) {
-        if (paramContext2 == EmptyCoroutineContext.INSTANCE)
-            return paramContext1;
-        return paramContext1.plus(paramContext2);
+    public static CoroutineContext plusContext(CoroutineContext context, CoroutineContext other) {
+        if (other == EmptyCoroutineContext.INSTANCE)
+            return context;
+        return context.plus(other);
     }
 
     /**
@@ -930,12 +930,12 @@ public class ApiUtil {
     /**
      * Requires exactly one element. Empty and longer arrays throw different exceptions.
      */
-    public static final char single(char[] paramArrayOfchar) {
-        int i = paramArrayOfchar.length;
-        if (i == 0)
+    public static final char single(char[] chars) {
+        int size = chars.length;
+        if (size == 0)
             throw new NoSuchElementException("Array is empty.");
-        if (i == 1)
-            return paramArrayOfchar[0];
+        if (size == 1)
+            return chars[0];
         throw new IllegalArgumentException("Array has more than one element.");
     }
 
@@ -943,9 +943,9 @@ public class ApiUtil {
      * Rethrows the stored exception of a failed Result, checked or not. Any other value returns
      * normally.
      */
-    public static final void throwOnFailure(Object param1Object) {
-        if (param1Object instanceof Result.Failure)
-            throw ApiUtil.<RuntimeException>sneakyThrow(((Result.Failure) param1Object).exception);
+    public static final void throwOnFailure(Object result) {
+        if (result instanceof Result.Failure)
+            throw ApiUtil.<RuntimeException>sneakyThrow(((Result.Failure) result).exception);
     }
 
     /**
@@ -1143,12 +1143,12 @@ public class ApiUtil {
     /**
      * Accepts radixes 2 to 36, the range Character.digit supports.
      */
-    public static final int checkRadix(int paramInt) {
-        if (2 <= paramInt && 36 >= paramInt)
-            return paramInt;
+    public static final int checkRadix(int radix) {
+        if (2 <= radix && 36 >= radix)
+            return radix;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("radix ");
-        stringBuilder.append(paramInt);
+        stringBuilder.append(radix);
         stringBuilder.append(" was not in valid range ");
         stringBuilder.append(new kotlin.ranges.IntRange(2, 36));
         throw new IllegalArgumentException(stringBuilder.toString());
@@ -1203,7 +1203,7 @@ public class ApiUtil {
         }
     }
 
-    public static void unlockWithDefaults(Mutex mutex, Object paramObject1, int paramInt, Object paramObject2) {
+    public static void unlockWithDefaults(Mutex mutex, Object owner, int mask, Object marker) {
         mutex.unlock(null);
     }
 
@@ -1260,14 +1260,14 @@ public class ApiUtil {
      * Both upper and lower case are compared, since some characters only match in one of the two
      * mappings.
      */
-    public static final boolean charsEqualIgnoreCase(char paramChar1, char paramChar2, boolean paramBoolean) {
-        if (paramChar1 == paramChar2)
+    public static final boolean charsEqualIgnoreCase(char first, char other, boolean ignoreCase) {
+        if (first == other)
             return true;
-        if (!paramBoolean)
+        if (!ignoreCase)
             return false;
-        if (Character.toUpperCase(paramChar1) == Character.toUpperCase(paramChar2))
+        if (Character.toUpperCase(first) == Character.toUpperCase(other))
             return true;
-        if (Character.toLowerCase(paramChar1) == Character.toLowerCase(paramChar2))
+        if (Character.toLowerCase(first) == Character.toLowerCase(other))
             return true;
         return false;
     }
