@@ -611,26 +611,26 @@ public class ApiUtil {
     /**
      * With the debug logger enabled, messages go only to it, not to logcat.
      */
-    public static void logInfo(String paramString1, String paramString2) {
-        String str = StringUtils.concat("SSS-", paramString1);
+    public static void logInfo(String tag, String message) {
+        String prefixedTag = StringUtils.concat("SSS-", tag);
         if (Logger.enabled) {
             DebugLogger.init();
-            DebugLogger.instance.log(str, paramString2);
+            DebugLogger.instance.log(prefixedTag, message);
             return;
         }
-        Log.i(str, paramString2);
+        Log.i(prefixedTag, message);
     }
 
     /**
      * Index 4 skips getStackTrace, this method, its direct caller and one more frame, so the
      * caller's caller is logged. Adding a wrapper layer shifts which frame appears.
      */
-    public static void logCaller(String paramString) {
+    public static void logCaller(String message) {
         TVSDKDebug.LOG level = TVSDKDebug.LOG.INFO;
-        StackTraceElement[] arrayOfStackTraceElement = Thread.currentThread().getStackTrace();
-        Log.i("TVSDK", "<>" + paramString + StringUtils.newBuilder("(").append(arrayOfStackTraceElement[4].getClassName()).append(".")
-                .append(arrayOfStackTraceElement[4].getMethodName()).append("--").append(arrayOfStackTraceElement[4].getFileName()).append("@")
-                .append(arrayOfStackTraceElement[4].getLineNumber()).append(")").toString());
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        Log.i("TVSDK", "<>" + message + StringUtils.newBuilder("(").append(stackTrace[4].getClassName()).append(".")
+                .append(stackTrace[4].getMethodName()).append("--").append(stackTrace[4].getFileName()).append("@")
+                .append(stackTrace[4].getLineNumber()).append(")").toString());
     }
 
     /**
@@ -1244,16 +1244,16 @@ public class ApiUtil {
      * Each of these log helpers adds the same "SSS-" tag prefix, and the level each uses does not
      * follow its name: logWarning logs at error level and logVerbose at warn level.
      */
-    public static void logDebug(String paramString1, String paramString2) {
-        Logger.debug("SSS-" + paramString1, paramString2);
+    public static void logDebug(String tag, String message) {
+        Logger.debug("SSS-" + tag, message);
     }
 
-    public static void logWarning(String paramString1, String paramString2) {
-        Logger.error("SSS-" + paramString1, paramString2);
+    public static void logWarning(String tag, String message) {
+        Logger.error("SSS-" + tag, message);
     }
 
-    public static void logVerbose(String paramString1, String paramString2) {
-        Logger.warn("SSS-" + paramString1, paramString2);
+    public static void logVerbose(String tag, String message) {
+        Logger.warn("SSS-" + tag, message);
     }
 
     /**
