@@ -815,13 +815,13 @@ public class ApiUtil {
      * Only the first call takes effect, because later calls find the resolver already set. The
      * application context is preferred so that a short-lived context is not the one held.
      */
-    public static synchronized void setContext(Context paramContext) {
+    public static synchronized void setContext(Context context) {
         logVerbose("ApiUtil", "setContext");
         if (contentResolver == null) {
-            Context context1 = paramContext.getApplicationContext();
-            if (context1 == null)
-                context1 = paramContext;
-            contentResolver = context1.getContentResolver();
+            Context appContext = context.getApplicationContext();
+            if (appContext == null)
+                appContext = context;
+            contentResolver = appContext.getContentResolver();
         }
     }
 
@@ -829,32 +829,32 @@ public class ApiUtil {
      * Expects the "class", "method" and "param" keys written by packCall. Any failure, a missing
      * reply or a missing "ret" key gives false.
      */
-    public static boolean setData(Bundle paramBundle) {
+    public static boolean setData(Bundle request) {
         String className;
         String methodName;
         ContentProviderClient contentProviderClient = acquireClient();
-        boolean bool = false;
+        boolean result = false;
         if (contentProviderClient == null) {
             logWarning("ApiUtil", "setData client is null");
             return false;
         }
-        Bundle bundle = null;
+        Bundle reply = null;
         try {
-            className = paramBundle.getString("class");
-            methodName = paramBundle.getString("method");
-            paramBundle = paramBundle.getBundle("param");
-            bundle = contentProviderClient.call(className, methodName, paramBundle);
+            className = request.getString("class");
+            methodName = request.getString("method");
+            request = request.getBundle("param");
+            reply = contentProviderClient.call(className, methodName, request);
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("setData err=").append(exception.getMessage()).toString());
         }
         contentProviderClient.release();
-        if (bundle != null)
-            bool = bundle.getBoolean("ret", false);
+        if (reply != null)
+            result = reply.getBoolean("ret", false);
         StringBuilder stringBuilder1 = new StringBuilder();
         stringBuilder1.append("setData ret=");
-        stringBuilder1.append(bundle);
+        stringBuilder1.append(reply);
         logDebug("ApiUtil", stringBuilder1.toString());
-        return bool;
+        return result;
     }
 
     /**
@@ -883,14 +883,14 @@ public class ApiUtil {
      * Returns an empty Bundle when the client is missing or the call throws. The provider's own
      * reply is passed through, even if it is null.
      */
-    public static Bundle setTCData(Bundle paramBundle) {
+    public static Bundle setTCData(Bundle request) {
         ContentProviderClient contentProviderClient = acquireClient();
         if (contentProviderClient == null) {
             logWarning("ApiUtil", "setTCData client is null");
             return new Bundle();
         }
         try {
-            return contentProviderClient.call("METHOD_SYSTEM_CMD_SET_CONFIG", null, paramBundle);
+            return contentProviderClient.call("METHOD_SYSTEM_CMD_SET_CONFIG", null, request);
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("setTCData e=").append(exception.getMessage()).toString());
             return new Bundle();
@@ -904,27 +904,27 @@ public class ApiUtil {
      * anything else. Range and switch are tested first, so a subclass matching several types gets
      * the earlier code.
      */
-    public static void putSetDataType(Bundle paramBundle, TCSetData paramTCSetData) {
+    public static void putSetDataType(Bundle bundle, TCSetData setData) {
         int type;
-        if (paramTCSetData instanceof TCRangeSetData) {
+        if (setData instanceof TCRangeSetData) {
             type = 3;
-        } else if (paramTCSetData instanceof TCSwitchSetData) {
+        } else if (setData instanceof TCSwitchSetData) {
             type = 2;
-        } else if (paramTCSetData instanceof TCEnumSetData) {
-            TCEnumSetData enumSetData = (TCEnumSetData) paramTCSetData;
+        } else if (setData instanceof TCEnumSetData) {
+            TCEnumSetData enumSetData = (TCEnumSetData) setData;
             boolean serialize = enumSetData.isSerialize();
-            paramBundle.putBoolean("serialize", serialize);
+            bundle.putBoolean("serialize", serialize);
             // The serialized current value and list are only written when the enum data says it is
             // serialized.
             if (serialize) {
-                paramBundle.putSerializable("current", enumSetData.getCurSerializable());
-                paramBundle.putSerializable("ret_serialize", (Serializable) enumSetData.getEnumSerialList());
+                bundle.putSerializable("current", enumSetData.getCurSerializable());
+                bundle.putSerializable("ret_serialize", (Serializable) enumSetData.getEnumSerialList());
             }
             type = 1;
         } else {
-            type = paramTCSetData instanceof TCInfoSetData ? 0 : paramTCSetData instanceof TCRetData ? 4 : -1;
+            type = setData instanceof TCInfoSetData ? 0 : setData instanceof TCRetData ? 4 : -1;
         }
-        paramBundle.putInt("tc_type", type);
+        bundle.putInt("tc_type", type);
     }
 
     /**
@@ -1276,7 +1276,7 @@ public class ApiUtil {
      * Never returns null: a missing client, a failed call or a null reply all give an empty
      * Bundle.
      */
-    public static Bundle executeSystemCmd(String paramString, Bundle paramBundle, boolean paramBoolean) {
+    public static Bundle executeSystemCmd(String cmd, Bundle params, boolean isSet) {
         ContentProviderClient contentProviderClient = acquireClient();
         if (contentProviderClient == null) {
             logWarning("ApiUtil", "executeSystemCmd client is null");
@@ -1285,19 +1285,19 @@ public class ApiUtil {
         Bundle request = new Bundle();
         // The method_set flag is only added when a parameter bundle exists. A null bundle is still
         // put under "param".
-        if (paramBundle != null)
-            paramBundle.putBoolean("method_set", paramBoolean);
-        request.putBundle("param", paramBundle);
+        if (params != null)
+            params.putBoolean("method_set", isSet);
+        request.putBundle("param", params);
         Bundle reply = null;
         try {
-            reply = contentProviderClient.call("METHOD_SYSTEM_IPC_SET_GET", paramString, request);
+            reply = contentProviderClient.call("METHOD_SYSTEM_IPC_SET_GET", cmd, request);
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("executeSystemCmd e=").append(exception.getMessage()).toString());
         }
         contentProviderClient.release();
         StringBuilder stringBuilder1 = new StringBuilder();
         stringBuilder1.append("executeSystemCmd cmd=");
-        stringBuilder1.append(paramString);
+        stringBuilder1.append(cmd);
         stringBuilder1.append(",ret=");
         stringBuilder1.append(reply);
         logDebug("ApiUtil", stringBuilder1.toString());
@@ -1311,21 +1311,21 @@ public class ApiUtil {
      * through here.
      */
     public static ContentProviderClient acquireClient() {
-        ContentResolver contentResolver1 = contentResolver;
-        if (contentResolver1 == null) {
+        ContentResolver resolver = contentResolver;
+        if (resolver == null) {
             logWarning("ApiUtil", "getClient contentResolver is null");
             return null;
         }
         // An unstable client lets the caller survive the provider process dying instead of being
         // killed with it.
-        return contentResolver1.acquireUnstableContentProviderClient(Uri.parse("content://com.elraro.provider"));
+        return resolver.acquireUnstableContentProviderClient(Uri.parse("content://com.elraro.provider"));
     }
 
     /**
      * The reply's "ret" value is read by the simple name of the requested class. Types other than
      * Integer, String, Boolean, byte[], int[] and String[] give null, and so does an empty reply.
      */
-    public static <T> T getData(Bundle paramBundle, Class<T> paramClass) {
+    public static <T> T getData(Bundle request, Class<T> type) {
         Object object;
         String className;
         String methodName;
@@ -1334,35 +1334,35 @@ public class ApiUtil {
             logWarning("ApiUtil", "getData client is null");
             return null;
         }
-        Bundle bundle = null;
+        Bundle reply = null;
         try {
-            className = paramBundle.getString("class");
-            methodName = paramBundle.getString("method");
-            paramBundle = paramBundle.getBundle("param");
-            bundle = contentProviderClient.call(className, methodName, paramBundle);
+            className = request.getString("class");
+            methodName = request.getString("method");
+            request = request.getBundle("param");
+            reply = contentProviderClient.call(className, methodName, request);
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("getData err=").append(exception.getMessage()).toString());
         }
         contentProviderClient.release();
-        if (bundle == null)
+        if (reply == null)
             return null;
-        if (bundle.isEmpty()) {
+        if (reply.isEmpty()) {
             logDebug("ApiUtil", "ret isEmpty");
             return null;
         }
-        if (paramClass.getSimpleName().equals("Integer")) {
+        if (type.getSimpleName().equals("Integer")) {
             // A reply without an int "ret" yields 0 here, not null. Boolean likewise yields false.
-            object = Integer.valueOf(bundle.getInt("ret"));
-        } else if (paramClass.getSimpleName().equals("String")) {
-            object = bundle.getString("ret");
-        } else if (paramClass.getSimpleName().equals("Boolean")) {
-            object = Boolean.valueOf(bundle.getBoolean("ret"));
-        } else if (paramClass.getSimpleName().equals("byte[]")) {
-            object = bundle.getByteArray("ret");
-        } else if (paramClass.getSimpleName().equals("int[]")) {
-            object = bundle.getIntArray("ret");
-        } else if (paramClass.getSimpleName().equals("String[]")) {
-            object = bundle.getStringArray("ret");
+            object = Integer.valueOf(reply.getInt("ret"));
+        } else if (type.getSimpleName().equals("String")) {
+            object = reply.getString("ret");
+        } else if (type.getSimpleName().equals("Boolean")) {
+            object = Boolean.valueOf(reply.getBoolean("ret"));
+        } else if (type.getSimpleName().equals("byte[]")) {
+            object = reply.getByteArray("ret");
+        } else if (type.getSimpleName().equals("int[]")) {
+            object = reply.getIntArray("ret");
+        } else if (type.getSimpleName().equals("String[]")) {
+            object = reply.getStringArray("ret");
         } else {
             object = null;
         }
@@ -1396,14 +1396,14 @@ public class ApiUtil {
     /**
      * Same contract as setTCData, for reading configuration.
      */
-    public static Bundle getTCData(Bundle paramBundle) {
+    public static Bundle getTCData(Bundle request) {
         ContentProviderClient contentProviderClient = acquireClient();
         if (contentProviderClient == null) {
             logWarning("ApiUtil", "getTCData client is null");
             return new Bundle();
         }
         try {
-            return contentProviderClient.call("METHOD_SYSTEM_CMD_GET_CONFIG", null, paramBundle);
+            return contentProviderClient.call("METHOD_SYSTEM_CMD_GET_CONFIG", null, request);
         } catch (Exception exception) {
             logWarning("ApiUtil", StringUtils.newBuilder("getTCData e=").append(exception.getMessage()).toString());
             return new Bundle();
