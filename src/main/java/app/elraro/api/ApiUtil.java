@@ -712,8 +712,8 @@ public class ApiUtil {
     /**
      * Codes 0, 19 and anything above 23 give "Unknown", and 1 gives "error".
      */
-    public static String tokenName(int paramInt) {
-        switch (paramInt) {
+    public static String tokenName(int token) {
+        switch (token) {
             default:
                 return "Unknown";
             case 23:
@@ -782,8 +782,8 @@ public class ApiUtil {
     /**
      * The comparison is case-sensitive, so "get" counts as having a body.
      */
-    public static boolean hasRequestBody(String paramString) {
-        return !paramString.equals("GET") && !paramString.equals("HEAD");
+    public static boolean hasRequestBody(String method) {
+        return !method.equals("GET") && !method.equals("HEAD");
     }
 
     /**
@@ -987,8 +987,8 @@ public class ApiUtil {
     /**
      * Passes ordinals 1 to 25 through unchanged. Ordinal 0, and any ordinal above 25, gives 0.
      */
-    public static int pictureModeToInt(SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE paramSKY_CFG_TV_PICTURE_MODE_ENUM_TYPE) {
-        switch (paramSKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.ordinal()) {
+    public static int pictureModeToInt(SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE mode) {
+        switch (mode.ordinal()) {
             default:
                 return 0;
             case 25:
@@ -1051,8 +1051,8 @@ public class ApiUtil {
      * Inverse of pictureModeToInt for 1 to 25. 0 and any unlisted value give STANDARD, and 1 gives
      * VIVID.
      */
-    public static SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE intToPictureMode(int paramInt) {
-        switch (paramInt) {
+    public static SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE intToPictureMode(int mode) {
+        switch (mode) {
             default:
                 return SKY_CFG_TV_PICTURE_MODE_ENUM_TYPE.SKY_CFG_TV_PICTURE_MODE_STANDARD;
             case 25:
@@ -1112,8 +1112,8 @@ public class ApiUtil {
     /**
      * Ordinals 0 to 10 map to themselves. Anything higher gives 0.
      */
-    public static int soundModeToInt(SKY_CFG_TV_SOUND_MODE_ENUM_TYPE paramSKY_CFG_TV_SOUND_MODE_ENUM_TYPE) {
-        switch (paramSKY_CFG_TV_SOUND_MODE_ENUM_TYPE.ordinal()) {
+    public static int soundModeToInt(SKY_CFG_TV_SOUND_MODE_ENUM_TYPE mode) {
+        switch (mode.ordinal()) {
             default:
                 return 0;
             case 10:
@@ -1157,8 +1157,8 @@ public class ApiUtil {
     /**
      * Ordinals 0 to 5 map to themselves. Anything higher gives 0.
      */
-    public static int videoStreamTypeToInt(SKY_CFG_TV_VIDEO_STREAM_TYPE_ENUM_TYPE paramSKY_CFG_TV_VIDEO_STREAM_TYPE_ENUM_TYPE) {
-        switch (paramSKY_CFG_TV_VIDEO_STREAM_TYPE_ENUM_TYPE.ordinal()) {
+    public static int videoStreamTypeToInt(SKY_CFG_TV_VIDEO_STREAM_TYPE_ENUM_TYPE streamType) {
+        switch (streamType.ordinal()) {
             default:
                 return 0;
             case 5:
@@ -1179,7 +1179,7 @@ public class ApiUtil {
      * The argument is a file path, not XML text. Every parser and IO failure is rethrown unchecked
      * with the same message.
      */
-    public static Document parseXmlDocument(String paramString) {
+    public static Document parseXmlDocument(String path) {
         DocumentBuilder documentBuilder;
         try {
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
@@ -1195,7 +1195,7 @@ public class ApiUtil {
             throw new RuntimeException("Create docBuilder error", parserConfigurationException);
         }
         try {
-            return documentBuilder.parse(new File(paramString));
+            return documentBuilder.parse(new File(path));
         } catch (SAXException sAXException) {
             throw new RuntimeException("Create docBuilder error", sAXException);
         } catch (IOException iOException) {
@@ -1376,9 +1376,9 @@ public class ApiUtil {
     /**
      * Any exception from the property lookup is logged and turned into an empty string.
      */
-    public static String getSystemPropertySafe(String paramString) {
+    public static String getSystemPropertySafe(String key) {
         try {
-            return SystemProperties.get(paramString);
+            return SystemProperties.get(key);
         } catch (Exception exception) {
             exception.printStackTrace();
             return "";
