@@ -397,10 +397,10 @@ public class ApiUtil {
                 Thread errorThread = new Thread(() -> {
                     try {
                         while (true) {
-                            String str1 = errorLines.readLine();
-                            if (str1 == null)
+                            String line = errorLines.readLine();
+                            if (line == null)
                                 break;
-                            errorText.append(str1);
+                            errorText.append(line);
                         }
                     } catch (IOException iOException) {
                         iOException.printStackTrace();
@@ -408,10 +408,10 @@ public class ApiUtil {
                 });
                 errorThread.start();
                 while (true) {
-                    String str = successReader.readLine();
-                    if (str == null)
+                    String line = successReader.readLine();
+                    if (line == null)
                         break;
-                    successMsg.append(str);
+                    successMsg.append(line);
                 }
                 Log.d("excute", "successMsg:" + successMsg);
                 errorThread.join();
@@ -530,17 +530,17 @@ public class ApiUtil {
     public static String readSystemVersionFile() {
         File file = new File("/system/vendor/ElraroVersion");
         BufferedReader bufferedReader = null;
-        String str = "";
+        String content = "";
         try {
             bufferedReader = new BufferedReader(new FileReader(file));
-            int i = 1;
+            int lineNumber = 1;
             while (true) {
-                String str1 = bufferedReader.readLine();
-                if (str1 == null)
+                String line = bufferedReader.readLine();
+                if (line == null)
                     break;
-                str = str + str1;
-                System.out.println("line " + i + ": " + str1);
-                i++;
+                content = content + line;
+                System.out.println("line " + lineNumber + ": " + line);
+                lineNumber++;
             }
             bufferedReader.close();
         } catch (IOException iOException) {
@@ -551,24 +551,24 @@ public class ApiUtil {
                     bufferedReader.close();
                 } catch (IOException iOException1) {}
         }
-        return str.trim();
+        return content.trim();
     }
 
     /**
      * The file is read only while the cache is empty, then reused. Example: "9.2.1" gives 9.
      */
     public static int getSystemMajorVersion() {
-        String str = SystemVersionCache.version;
-        if (str == null) {
+        String version = SystemVersionCache.version;
+        if (version == null) {
             try {
                 SystemVersionCache.version = readSystemVersionFile().trim();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            str = SystemVersionCache.version;
+            version = SystemVersionCache.version;
         }
-        logVerbose("ApiUtil", "tc_version=" + str);
-        String[] parts = str.split("\\.");
+        logVerbose("ApiUtil", "tc_version=" + version);
+        String[] parts = version.split("\\.");
         int major = 0;
         // At least one dot is required. A bare "9" or an empty string gives 0, as does a
         // non-numeric first part.
@@ -655,15 +655,15 @@ public class ApiUtil {
      * A missing or unparsable version gives major 0 and so false.
      */
     public static boolean isElraroVersion8OrAbove() {
-        boolean bool = false;
+        boolean result = false;
         try {
-            int i = getSystemMajorVersion();
-            if (i >= 8)
-                bool = true;
+            int major = getSystemMajorVersion();
+            if (major >= 8)
+                result = true;
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return bool;
+        return result;
     }
 
     public static Object lockWithDefaults(Mutex mutex, Object owner, Continuation continuation, int mask, Object marker) {
@@ -799,16 +799,16 @@ public class ApiUtil {
      * The query is appended only when present, so a URL without one gets no trailing "?".
      */
     public static String toUrlString(HttpUrl url) {
-        String str = url.encodedPath();
+        String path = url.encodedPath();
         String query = url.encodedQuery();
         if (query != null) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str);
+            stringBuilder.append(path);
             stringBuilder.append("?");
             stringBuilder.append(query);
             return stringBuilder.toString();
         }
-        return str;
+        return path;
     }
 
     /**
@@ -1416,8 +1416,8 @@ public class ApiUtil {
      * Only the property value "true", in any letter case, enables the feature.
      */
     public static boolean isFacSingleKeyEnabled() {
-        String str = SystemProperties.get("third.get.facSingleKeyEnable");
-        return str != null && str.equalsIgnoreCase("true");
+        String value = SystemProperties.get("third.get.facSingleKeyEnable");
+        return value != null && value.equalsIgnoreCase("true");
     }
 
     // rethrows any throwable without declaring it
