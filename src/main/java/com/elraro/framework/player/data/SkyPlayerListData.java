@@ -57,20 +57,20 @@ public class SkyPlayerListData implements Serializable {
 
     public SkyPlayerListData (byte[] data) {
         try {
-            ObjectInputStream oi = openStream(data);
-            SkyPlayerListData obj = (SkyPlayerListData)oi.readObject();
-            this.listAudio           = obj.listAudio;
-            this.currentAudio        = obj.currentAudio;
-            this.listSource          = obj.listSource;
-            this.currentSource       = obj.currentSource;
-            this.listResolution      = obj.listResolution;
-            this.currentResolution   = obj.currentResolution;
-            this.listSubtitle        = obj.listSubtitle;
-            this.currentSubtitle     = obj.currentSubtitle;
-            this.listDisplay         = obj.listDisplay;
-            this.currentDisplay      = obj.currentDisplay;
-            this.listPlayMode        = obj.listPlayMode;
-            this.currentPlayMode     = obj.currentPlayMode;
+            ObjectInputStream input = openStream(data);
+            SkyPlayerListData stored = (SkyPlayerListData)input.readObject();
+            this.listAudio           = stored.listAudio;
+            this.currentAudio        = stored.currentAudio;
+            this.listSource          = stored.listSource;
+            this.currentSource       = stored.currentSource;
+            this.listResolution      = stored.listResolution;
+            this.currentResolution   = stored.currentResolution;
+            this.listSubtitle        = stored.listSubtitle;
+            this.currentSubtitle     = stored.currentSubtitle;
+            this.listDisplay         = stored.listDisplay;
+            this.currentDisplay      = stored.currentDisplay;
+            this.listPlayMode        = stored.listPlayMode;
+            this.currentPlayMode     = stored.currentPlayMode;
         } catch (Exception exc) {
             exc.printStackTrace();
         }
@@ -78,10 +78,10 @@ public class SkyPlayerListData implements Serializable {
 
     public byte[] toBytes() {
         try {
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            ObjectOutputStream    oo = new ObjectOutputStream(bo);
-            oo.writeObject(this);
-            return bo.toByteArray();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            ObjectOutputStream    output = new ObjectOutputStream(buffer);
+            output.writeObject(this);
+            return buffer.toByteArray();
         } catch (Exception exc) {
             exc.printStackTrace();
             return null;

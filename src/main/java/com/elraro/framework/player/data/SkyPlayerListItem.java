@@ -47,13 +47,13 @@ public class SkyPlayerListItem implements Serializable {
 
     public SkyPlayerListItem (byte[] data) {
         try {
-            ObjectInputStream oi = openStream(data);
-            SkyPlayerListItem obj = (SkyPlayerListItem)oi.readObject();
-            this.list   = obj.list;
-            this.total  = obj.total;
-            this.current= obj.current;
-            this.page   = obj.page;
-            this.type   = obj.type;
+            ObjectInputStream input = openStream(data);
+            SkyPlayerListItem stored = (SkyPlayerListItem)input.readObject();
+            this.list   = stored.list;
+            this.total  = stored.total;
+            this.current= stored.current;
+            this.page   = stored.page;
+            this.type   = stored.type;
         } catch (Exception exc) {
             exc.printStackTrace();
         }
@@ -61,10 +61,10 @@ public class SkyPlayerListItem implements Serializable {
 
     public byte[] toBytes() {
         try {
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            ObjectOutputStream    oo = new ObjectOutputStream(bo);
-            oo.writeObject(this);
-            return bo.toByteArray();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            ObjectOutputStream    output = new ObjectOutputStream(buffer);
+            output.writeObject(this);
+            return buffer.toByteArray();
         } catch (Exception exc) {
             exc.printStackTrace();
             return null;

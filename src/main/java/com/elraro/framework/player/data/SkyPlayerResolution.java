@@ -57,20 +57,20 @@ public class SkyPlayerResolution implements Serializable {
 
     public SkyPlayerResolution (byte[] data) {
         try {
-            ObjectInputStream oi = openStream(data);
-            SkyPlayerResolution obj = (SkyPlayerResolution)oi.readObject();
-            this.resolution = obj.resolution;
-            this.playUrl    = obj.playUrl;
-            this.isVip      = obj.isVip;
-            this.definition = obj.definition;
-            this.codecType  = obj.codecType;
-            this.isDolby    = obj.isDolby;
-            this.isCanPlay  = obj.isCanPlay;
-            this.dynamicRangeType = obj.dynamicRangeType;
-            this.ctrlType = obj.ctrlType;
-            this.streamType = obj.streamType;
-            this.is_default = obj.is_default;
-            this.needLogin  = obj.needLogin;
+            ObjectInputStream input = openStream(data);
+            SkyPlayerResolution stored = (SkyPlayerResolution)input.readObject();
+            this.resolution = stored.resolution;
+            this.playUrl    = stored.playUrl;
+            this.isVip      = stored.isVip;
+            this.definition = stored.definition;
+            this.codecType  = stored.codecType;
+            this.isDolby    = stored.isDolby;
+            this.isCanPlay  = stored.isCanPlay;
+            this.dynamicRangeType = stored.dynamicRangeType;
+            this.ctrlType = stored.ctrlType;
+            this.streamType = stored.streamType;
+            this.is_default = stored.is_default;
+            this.needLogin  = stored.needLogin;
         } catch (Exception exc) {
             exc.printStackTrace();
         }
@@ -78,10 +78,10 @@ public class SkyPlayerResolution implements Serializable {
 
     public byte[] toBytes() {
         try {
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            ObjectOutputStream    oo = new ObjectOutputStream(bo);
-            oo.writeObject(this);
-            return bo.toByteArray();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            ObjectOutputStream    output = new ObjectOutputStream(buffer);
+            output.writeObject(this);
+            return buffer.toByteArray();
         } catch (Exception exc) {
             exc.printStackTrace();
             return null;
