@@ -99,13 +99,13 @@ public class DeviceInfo {
      */
     public static String getVendorVersionPath() {
     	final String VERSION_FILE_NAME = "/vendor/ElraroVersion";
-    	File tmpFile = new File(Environment.getRootDirectory() + VERSION_FILE_NAME);
-    	File tmpFile2 = new File(VERSION_FILE_NAME);
-    	if (tmpFile.exists()) {
-    		return tmpFile.getAbsolutePath();
+    	File systemFile = new File(Environment.getRootDirectory() + VERSION_FILE_NAME);
+    	File vendorFile = new File(VERSION_FILE_NAME);
+    	if (systemFile.exists()) {
+    		return systemFile.getAbsolutePath();
     	}
-    	if (tmpFile2.exists()) {
-    		return tmpFile2.getAbsolutePath();
+    	if (vendorFile.exists()) {
+    		return vendorFile.getAbsolutePath();
     	}
     	Log.e("SAL", "system" + VERSION_FILE_NAME + " and " + VERSION_FILE_NAME + " does not exist!");
     	return "";
@@ -116,10 +116,10 @@ public class DeviceInfo {
      * so far, possibly empty.
      */
     public static String readFileText(String fileName) {
-    	String re = "";
+    	String text = "";
     	File file = new File(fileName);
     	if (!file.exists()) {
-    		return re;
+    		return text;
     	}
     	BufferedReader reader = null;
     	try {
@@ -127,7 +127,7 @@ public class DeviceInfo {
 			String tempString = null;
 			int line = 1;
 			while ((tempString = reader.readLine()) != null) {
-				re += tempString;
+				text += tempString;
 				System.out.println("line " + line + ": " + tempString);
 				line++;
 			}
@@ -145,7 +145,7 @@ public class DeviceInfo {
 				}
 			}
 		}
-    	return re;
+    	return text;
     }
     	
 
