@@ -78,9 +78,9 @@ public class CmdHandler implements MessageDispatcher.Callback {
 
             while (running) {
                 try {
-                    CmdPacket c = queue.poll();
-                    if (c != null) {
-                        Future<String> future = executor.submit(new CmdTask(c));
+                    CmdPacket packet = queue.poll();
+                    if (packet != null) {
+                        Future<String> future = executor.submit(new CmdTask(packet));
                         // Waits at most 5 seconds; a command that takes longer is logged as a
                         // timeout and not cancelled, so the next one waits behind it on the single
                         // worker.
@@ -205,39 +205,39 @@ public class CmdHandler implements MessageDispatcher.Callback {
     }
 
     public void onReceive(int id, byte[] header, byte[] body) {
-        SkyCmdHeader h = ApiUtil.parcelFromBytes(header, SkyCmdHeader.CREATOR);
+        SkyCmdHeader cmdHeader = ApiUtil.parcelFromBytes(header, SkyCmdHeader.CREATOR);
         //处理收到的消息。本地处理
         if (router != null) {
             // A non-empty ack id marks a reply to an earlier command; it goes to the stored
             // callback and is never queued.
-            if (h.getAckId().length() > 0) {
-                String ackId = h.getAckId().toString();
+            if (cmdHeader.getAckId().length() > 0) {
+                String ackId = cmdHeader.getAckId().toString();
                 // The callback is looked up but not removed, so later acks with the same id reach
                 // it again.
                 CmdCallback ackCallback = callbacks.get(ackId);
-                CmdPacket c = null;
+                CmdPacket packet = null;
                 // An empty body is stored as null, so consumers test for null only.
                 if (body != null && body.length > 0) {
-                    c = new CmdPacket(h, body);
+                    packet = new CmdPacket(cmdHeader, body);
                 } else {
-                    c = new CmdPacket(h, null);
+                    packet = new CmdPacket(cmdHeader, null);
                 }
                 if (ackCallback != null) {
-                    ackCallback.onResult(c);
+                    ackCallback.onResult(packet);
                 }
 
             } else {
-                CmdPacket c = null;
+                CmdPacket packet = null;
                 if (body != null && body.length > 0) {
-                    c = new CmdPacket(h, body);
+                    packet = new CmdPacket(cmdHeader, body);
                 } else {
-                    c = new CmdPacket(h, null);
+                    packet = new CmdPacket(cmdHeader, null);
                 }
 
                 // An override command first drops every queued command with the same cmd, so only
                 // the newest one runs.
-                if (h.isOverride()) {
-                    String cmd = h.getCmd().toString();
+                if (cmdHeader.isOverride()) {
+                    String cmd = cmdHeader.getCmd().toString();
                     synchronized (queue) {
                         Iterator<CmdPacket> iterator = queue.packets.iterator();
                         while (iterator.hasNext()) {
@@ -249,10 +249,10 @@ public class CmdHandler implements MessageDispatcher.Callback {
 
                 }
 
-                if (h.isNeedAck()) {
-                    pendingIds.put(c, id);
+                if (cmdHeader.isNeedAck()) {
+                    pendingIds.put(packet, id);
                 }
-                int last = 0;
+                int inserted = 0;
 
                 // Lower ordinal means higher priority. The packet goes before the first entry of
                 // strictly lower priority, so equal priorities keep arrival order. For example,
@@ -265,27 +265,27 @@ public class CmdHandler implements MessageDispatcher.Callback {
 
                             // Left from the earlier purge, so this replace-in-place applies only
                             // to a same-cmd packet queued between the two locks.
-                            if (c.header.isOverride() && c.header.getCmd().equals(queue.packets.get(index).header.getCmd())) {
+                            if (packet.header.isOverride() && packet.header.getCmd().equals(queue.packets.get(index).header.getCmd())) {
                                 queue.packets.remove(index);
                                 needInsert = true;
                             } else {
-                                needInsert = c.header.getPriority().ordinal() < queue.packets.get(index).header.getPriority()
+                                needInsert = packet.header.getPriority().ordinal() < queue.packets.get(index).header.getPriority()
                                         .ordinal();
                             }
 
                             if (needInsert) {
-                                queue.packets.add(index, c);
-                                last = 1;
+                                queue.packets.add(index, packet);
+                                inserted = 1;
                                 break;
                             }
                         }
 
-                        if (last == 0) {
-                            queue.packets.addLast(c);
+                        if (inserted == 0) {
+                            queue.packets.addLast(packet);
                         }
 
                     } else {
-                        queue.packets.add(c);
+                        queue.packets.add(packet);
                     }
                 }
 
