@@ -29,8 +29,8 @@ public class Version implements Parcelable {
     /**
      * Minimum widths used when formatting rev and minor in the version name.
      */
-    private static int REV_VERSION_LENGHT = 6;
-    private static int MINOR_VERSION_LENGHT = 2;
+    private static int REV_VERSION_LENGTH = 6;
+    private static int MINOR_VERSION_LENGTH = 2;
 
     public Version(int major, int minor, int rev) {
         this.major = major;
@@ -78,8 +78,8 @@ public class Version implements Parcelable {
     // Zero-pads the number to the given width
     private String fillString(int value, int length) {
         // Builds a pattern such as "%06d"; negative values keep their minus sign inside the width.
-        String fstr = "%0" + length + "d";
-        return String.format(fstr, value);
+        String pattern = "%0" + length + "d";
+        return String.format(pattern, value);
     }
 
 
@@ -88,11 +88,11 @@ public class Version implements Parcelable {
     }
 
     private String getMinorStr() {
-        return this.fillString(this.minor, MINOR_VERSION_LENGHT);
+        return this.fillString(this.minor, MINOR_VERSION_LENGTH);
     }
 
     private String getRevStr() {
-        return this.fillString(this.rev, REV_VERSION_LENGHT);
+        return this.fillString(this.rev, REV_VERSION_LENGTH);
     }
 
     @Override
