@@ -9,7 +9,7 @@ public class ReflectedException extends Exception {
         super(msg);
     }
 
-    public ReflectedException(String msd, Throwable err) {
-        super(msd, err);
+    public ReflectedException(String msg, Throwable err) {
+        super(msg, err);
     }
 }
