@@ -393,19 +393,19 @@ public class StorageImpl extends BaseStorage {
         mContext.registerReceiver(deviceChangeReceiver, deviceMediaFilter);
     }
 
-    private void updateSDevices(List<SDevice> sdls, boolean notifyDeviceMount) {
+    private void updateSDevices(List<SDevice> newDevices, boolean notifyDeviceMount) {
         try {
             Collection<SDevice> values = sdevices.values();
             List<SDevice> olds = new ArrayList<>(values);
             int oldLen = olds.size();
-            int nowLen = sdls.size();
+            int nowLen = newDevices.size();
             boolean changed = false;
 
             // A change is assumed when the counts differ; with equal counts, one new device
             // missing from the old list is enough.
             if (oldLen == nowLen) {
                 changed = false;
-                for (SDevice sd : sdls) {
+                for (SDevice sd : newDevices) {
                     boolean found = false;
                     for (SDevice sd2 : olds) {
                         if (sd.equals(sd2)) {
@@ -425,14 +425,14 @@ public class StorageImpl extends BaseStorage {
             for (SDevice d : olds) {
                 Log.i(TAG, "updateSDevices old:" + d.getMountPoint());
             }
-            for (SDevice d : sdls) {
+            for (SDevice d : newDevices) {
                 Log.i(TAG, "updateSDevices now:" + d.getMountPoint());
             }
 
             // New devices are added before missing ones are removed. Both steps use the snapshot
             // olds, so map edits do not affect the comparison.
             if (changed) {
-                for (SDevice d : sdls) {
+                for (SDevice d : newDevices) {
                     if (!containsDevice(d, olds)) {
                         sdevices.put(d.getMountPoint(), d);
                         Log.i(TAG, "device mounted:" + d.getMediaType() + "  mp:" + d.getMountPoint());
@@ -442,7 +442,7 @@ public class StorageImpl extends BaseStorage {
                     }
                 }
                 for (SDevice d : olds) {
-                    if (!containsDevice(d, sdls)) {
+                    if (!containsDevice(d, newDevices)) {
                         sdevices.remove(d.getMountPoint());
                         Log.i(TAG, "device unmounted:" + d.getMediaType() + "  mp:" + d.getMountPoint());
                         if (notifyDeviceMount) {

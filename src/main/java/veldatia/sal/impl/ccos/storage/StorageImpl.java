@@ -188,14 +188,14 @@ public class StorageImpl extends BaseStorage {
         String sdPath = getSDCardPath(ROOT_FOLDER);
 
         try {
-            List<ExternDiskInfo> mydevices = sysApi.api.getExternalDisks();
-            if (mydevices != null && mydevices.size() > 0) {
-                for (ExternDiskInfo edi : mydevices) {
-                    Log.d(TAG, " info  path:" + edi.path + " devpath:" + edi.devPath);
+            List<ExternDiskInfo> disks = sysApi.api.getExternalDisks();
+            if (disks != null && disks.size() > 0) {
+                for (ExternDiskInfo disk : disks) {
+                    Log.d(TAG, " info  path:" + disk.path + " devpath:" + disk.devPath);
 
                     SDevice device = new SDevice();
-                    device.setLabel(edi.label);
-                    device.setMountPoint(edi.path.toString());
+                    device.setLabel(disk.label);
+                    device.setMountPoint(disk.path.toString());
                     device.setMounted(checkIsMounted(mContext, device.getMountPoint()));
                     device.setExternal(true);
                     assignMediaType(device, sdPath);
@@ -342,8 +342,8 @@ public class StorageImpl extends BaseStorage {
             if (list.size() == news.size()) {
                 for (SDevice now : news) {
                     boolean found = false;
-                    for (SDevice dd : list) {
-                        if (now.equals(dd)) {
+                    for (SDevice old : list) {
+                        if (now.equals(old)) {
                             found = true;
                             break;
                         }
@@ -360,31 +360,31 @@ public class StorageImpl extends BaseStorage {
 
             Log.i(TAG, "updateSDevices flag:" + changed);
 
-            for (SDevice dd : list) {
-                Log.i(TAG, "updateSDevices old:" + dd.getMountPoint());
+            for (SDevice device : list) {
+                Log.i(TAG, "updateSDevices old:" + device.getMountPoint());
             }
-            for (SDevice dd : news) {
-                Log.i(TAG, "updateSDevices now:" + dd.getMountPoint());
+            for (SDevice device : news) {
+                Log.i(TAG, "updateSDevices now:" + device.getMountPoint());
             }
 
             if (changed) {
                 // New devices are added before missing ones are removed. Notifications are sent
                 // only when notify is true.
-                for (SDevice dd : news) {
-                    if (!containsDevice(dd, list)) {
-                        sdevices.put(dd.getMountPoint(), dd);
-                        Log.i(TAG, "device mounted:" + dd.getMediaType() + "  mp:" + dd.getMountPoint());
+                for (SDevice device : news) {
+                    if (!containsDevice(device, list)) {
+                        sdevices.put(device.getMountPoint(), device);
+                        Log.i(TAG, "device mounted:" + device.getMediaType() + "  mp:" + device.getMountPoint());
                         if (notify)
-                            notifyDeviceMounted(dd);
+                            notifyDeviceMounted(device);
                     }
                 }
 
-                for (SDevice dd : list) {
-                    if (!containsDevice(dd, news)) {
-                        sdevices.remove(dd.getMountPoint());
-                        Log.i(TAG, "device unmounted:" + dd.getMediaType() + "  mp:" + dd.getMountPoint());
+                for (SDevice device : list) {
+                    if (!containsDevice(device, news)) {
+                        sdevices.remove(device.getMountPoint());
+                        Log.i(TAG, "device unmounted:" + device.getMediaType() + "  mp:" + device.getMountPoint());
                         if (notify)
-                            notifyDeviceRemoved(dd);
+                            notifyDeviceRemoved(device);
                     }
                 }
             }
