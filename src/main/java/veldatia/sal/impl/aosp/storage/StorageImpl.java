@@ -240,7 +240,7 @@ public class StorageImpl extends BaseStorage {
     public String getSDCardPath() {
         // A path is returned only when external storage is mounted and writable; otherwise it is
         // null, which the size getters turn into 0.
-        if(isSDCardAvaiable() && Environment.getExternalStorageDirectory().canWrite())
+        if(isSDCardAvailable() && Environment.getExternalStorageDirectory().canWrite())
             return Environment.getExternalStorageDirectory().getPath();
         return null;
     }
@@ -311,7 +311,7 @@ public class StorageImpl extends BaseStorage {
     }
 
     private synchronized String getSDCardPath(String path) {
-        if(isSDCardAvaiable() && Environment.getExternalStorageDirectory().canWrite()) {
+        if(isSDCardAvailable() && Environment.getExternalStorageDirectory().canWrite()) {
             String root = Environment.getExternalStorageDirectory().getPath();
 
             // ROOT_FOLDER is compared by value, so only an exact match returns the bare root
@@ -337,7 +337,7 @@ public class StorageImpl extends BaseStorage {
         return null;
     }
 
-    private boolean isSDCardAvaiable() {
+    private boolean isSDCardAvailable() {
         try {
             return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         } catch (Exception e) {

@@ -160,7 +160,7 @@ public class StorageImpl extends BaseStorage {
      */
     private synchronized String getSDCardPath(String dir) {
         //  mk the dirs.
-        if (!isSDCardAvaiable()
+        if (!isSDCardAvailable()
                 || !Environment.getExternalStorageDirectory().canWrite())
             return null;
 
@@ -291,7 +291,7 @@ public class StorageImpl extends BaseStorage {
     }
 
     //判断手机是否插入sd卡
-    private boolean isSDCardAvaiable() {
+    private boolean isSDCardAvailable() {
         boolean ret = false;
         try {
             String sdState = Environment.getExternalStorageState();
@@ -536,7 +536,7 @@ public class StorageImpl extends BaseStorage {
     @Override
     public String getSDCardPath() {
 
-        if (!isSDCardAvaiable() || !Environment.getExternalStorageDirectory().canWrite())
+        if (!isSDCardAvailable() || !Environment.getExternalStorageDirectory().canWrite())
             return null;
 
         return Environment.getExternalStorageDirectory().getPath();
