@@ -45,7 +45,7 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
     private final static String defaultMacAddress = "00:90:4c:11:22:33";
     private final static String fileAddressMac = "/sys/class/net/wlan0/address";
 
-    private final static String mFileEmmcId = "/sys/block/mmcblk0/device/cid";
+    private final static String EMMC_CID_FILE = "/sys/block/mmcblk0/device/cid";
 
     public DeviceInfoImpl(Context context) {
         mContext = context;
@@ -302,7 +302,7 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
         String deviceId;
         deviceId = SystemProperties.get(EMMC_CID_KEY);
         if (deviceId.trim().isEmpty()) {
-            deviceId = DeviceInfo.readFileText(mFileEmmcId);
+            deviceId = DeviceInfo.readFileText(EMMC_CID_FILE);
             if (deviceId.trim().isEmpty()) {
                 return deviceId.trim();
             } else {
