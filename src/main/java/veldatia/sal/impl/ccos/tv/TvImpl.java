@@ -95,16 +95,16 @@ public class TvImpl extends BaseTv {
             }
 
             @Override
-            public byte[] onSourceChanged(Source source1, Source source2) {
+            public byte[] onSourceChanged(Source srcBefore, Source srcAfter) {
                 if (callBack != null)
-                    callBack.onSourceChanged(source2ccSourceInfo(source1), source2ccSourceInfo(source2));
+                    callBack.onSourceChanged(source2ccSourceInfo(srcBefore), source2ccSourceInfo(srcAfter));
                 return RET;
             }
 
             @Override
-            public byte[] onSourceReplaced(Source source, Source source1) {
+            public byte[] onSourceReplaced(Source srcBefore, Source srcAfter) {
                 if (callBack != null)
-                    callBack.onSourceReplaced(source2ccSourceInfo(source), source2ccSourceInfo(source1));
+                    callBack.onSourceReplaced(source2ccSourceInfo(srcBefore), source2ccSourceInfo(srcAfter));
                 return RET;
             }
         };
