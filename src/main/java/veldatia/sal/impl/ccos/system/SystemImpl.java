@@ -97,7 +97,7 @@ public class SystemImpl extends BaseSystem {
     }
 
     @Override
-    public boolean copyFile(String srcPath, String targetPath, ICopyFileListener l) {
+    public boolean copyFile(String srcPath, String targetPath, ICopyFileListener listener) {
         return false;
     }
 
@@ -589,10 +589,10 @@ public class SystemImpl extends BaseSystem {
 
     @Override
     public void killCurrentRunningPackage(Context context, String packageName) {
-        String homePGName = GeneralConfig.getConfig("HOME_PACAKAGE_NAME");
+        String homePackageName = GeneralConfig.getConfig("HOME_PACAKAGE_NAME");
         // The configured home package is never force-stopped; with no config value, any package
         // may be.
-        if (homePGName != null && packageName.equals(homePGName)) {
+        if (homePackageName != null && packageName.equals(homePackageName)) {
             //Nothing to do -- not meant to kill home pg
         } else {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -657,13 +657,13 @@ public class SystemImpl extends BaseSystem {
     }
 
     @Override
-    public void screenShot(int videoWidth, int videoHeight, IScreenshotListener l) {
+    public void screenShot(int videoWidth, int videoHeight, IScreenshotListener listener) {
         Log.i(TAG, "SystemImpl screenShot  start ");
         if (CCOS.getVersion().getMajor() <= 4) {
             ScreenshotData screenshotData = new ScreenshotData(videoWidth, videoHeight);
             SystemApi systemApi = SystemApi.getInstance();
             synchronized (systemApi) {
-                systemApi.screenshotListener = l;
+                systemApi.screenshotListener = listener;
             }
             SystemApi.getInstance().execSystemCmd("TC_SYSTEM_CMD_REQUEST_SCREENSHOT", null);
             // On major version 4 or below, the listener is stored on SystemApi before the two
@@ -676,7 +676,7 @@ public class SystemImpl extends BaseSystem {
             Object callback = new Object() {
                 public void onScreenShotCallback(ScreenshotRetData data) {
                     if (data != null) {
-                        l.onScreenshotCallback(data);
+                        listener.onScreenshotCallback(data);
                     }
                 }
             };
@@ -784,13 +784,13 @@ public class SystemImpl extends BaseSystem {
     }
 
     @Override
-    public void setChildDistanceRemind(boolean flag) {
+    public void setChildDistanceRemind(boolean enable) {
         TcSystemApi.getInstance(this.context);
-        ApiUtil.setSystemProperty("persist.sys.smart.distance.alert", flag ? "1" : "0");
+        ApiUtil.setSystemProperty("persist.sys.smart.distance.alert", enable ? "1" : "0");
         Intent intent = new Intent("com.selsarix.smart_camera_control");
         intent.setClassName("com.obbetia.smc", "com.obbetia.smc.receiver.SkySCReceiver");
         intent.putExtra("switchItem", "SKY_CFG_TV_DISTANCE_REMIND");
-        intent.putExtra("value", flag ? "1" : "0");
+        intent.putExtra("value", enable ? "1" : "0");
         context.sendBroadcast(intent);
     }
 
@@ -905,9 +905,9 @@ public class SystemImpl extends BaseSystem {
 
     private boolean initSTBDevice() {
         boolean result = false;
-        String sf = "ro.build.skyform";
-        String form = SystemProperties.get(sf);
-        Log.d("HomeDevice", "get form prop , " + sf + "=" + form);
+        String formKey = "ro.build.skyform";
+        String form = SystemProperties.get(formKey);
+        Log.d("HomeDevice", "get form prop , " + formKey + "=" + form);
         if (!TextUtils.isEmpty(form)) {
             // Compares the upper-cased form property with "BOX", so "box" also counts; an empty
             // property means not an STB device.
