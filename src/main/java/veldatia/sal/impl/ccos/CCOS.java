@@ -90,12 +90,12 @@ public class CCOS {
             if (!file.exists()) {
                 return content;
             }
-            int i = 1;
+            int lineNumber = 1;
             reader = new BufferedReader(new FileReader(file) );
             String line = null;
             while ((line = reader.readLine()) != null) {
                 content += line;
-                System.out.println("line " + i++ + ": " + line);
+                System.out.println("line " + lineNumber++ + ": " + line);
             }
         }
         catch (IOException e) {
