@@ -287,11 +287,7 @@ public interface ISystem extends IModule {
 
     void setBootSourceHome(boolean click);
 
-    /**
-     * BaseSystem names these parameters width and height, while this interface says type and
-     * quality. Go by the implementing class when passing values.
-     */
-    void screenShot(int type, int quality, IScreenshotListener listener);
+    void screenShot(int width, int height, IScreenshotListener listener);
 
     int getBrightness();
 

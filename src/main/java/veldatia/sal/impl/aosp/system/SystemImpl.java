@@ -458,10 +458,10 @@ public class SystemImpl implements ISystem {
     }
 
     @Override
-    public void screenShot(int no, int picType, IScreenshotListener listener) {
+    public void screenShot(int width, int height, IScreenshotListener listener) {
         ThreadPools pools = ThreadPools.getInstance();
         // The task is built before the executor exists, so creating it has no effect on ordering.
-        ScreenshotTask task = new ScreenshotTask(context, no, picType, listener);
+        ScreenshotTask task = new ScreenshotTask(context, width, height, listener);
         // screenshots run one at a time on a lazily created single-thread executor
         if (pools.singleExecutor == null) {
             synchronized (pools) {
