@@ -222,7 +222,7 @@ public class AudioImpl extends BaseAudio {
      * Only ids 0 to 10 are mapped; other ids give null, and callers skip or pass on that null.
      */
     private CCAudioMode skyModeToCCType(Mode m) { //返回null，说明是未知的
-        if (m.id >= 0 && m.id <= 10) {
+        if (m.id >= 0 && m.id <= CCAudioMode.CC_AUDIO_MODE_MAX) {
             return new CCAudioMode(m.id);
         } else {
             return null;
@@ -233,7 +233,7 @@ public class AudioImpl extends BaseAudio {
      * Types outside 0 to 10 give null, and setSoundMode then changes nothing but still returns 0.
      */
     private Mode ccTypeToSkyMode(CCAudioMode am) {
-        if (am.type >= 0 && am.type <= 10) {
+        if (am.type >= 0 && am.type <= CCAudioMode.CC_AUDIO_MODE_MAX) {
             return new Mode(am.type);
         } else {
             return null;

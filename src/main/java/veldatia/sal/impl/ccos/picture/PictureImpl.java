@@ -104,14 +104,14 @@ public class PictureImpl extends BasePicture {
         int index = mode.type;
         // Only types 0..18 inclusive are passed through as the same index; anything else gives
         // null. A null mode argument throws here.
-        if (index >= 0 && index <= 18) return new Mode(index);
+        if (index >= 0 && index <= CCPictureMode.PICTURE_MODE_MAX) return new Mode(index);
         return null;
     }
 
     private CCPictureMode skyModeToCCType(Mode mode) {
         int index = mode.id;
         // This uses the same 0..18 range as ccTypeToSkyMode, so ids round-trip unchanged.
-        if (index >= 0 && index <= 18) {
+        if (index >= 0 && index <= CCPictureMode.PICTURE_MODE_MAX) {
             return new CCPictureMode(index);
         }
         return null;
