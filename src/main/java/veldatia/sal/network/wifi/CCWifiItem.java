@@ -50,8 +50,8 @@ public class CCWifiItem implements Serializable, Comparable<CCWifiItem>, Parcela
         ssid = scanResult.SSID;
         bssid = scanResult.BSSID;
         //加密方式：都是NONE,有WEP，则是WEP,有PSK,则是WPA_PSK,有EAP,则是WPA_EAP
-        capabilities = coverCapabilities(scanResult.capabilities);
-        // initEncrypt reads capabilities, so it must run after coverCapabilities has set them.
+        capabilities = convertCapabilities(scanResult.capabilities);
+        // initEncrypt reads capabilities, so it must run after convertCapabilities has set them.
         initEncrypt();
         level = scanResult.level;
         // getSignal_level reads the level field, so level must be assigned first.
@@ -71,7 +71,7 @@ public class CCWifiItem implements Serializable, Comparable<CCWifiItem>, Parcela
         this.ssid = ssid;
         this.bssid = bssid;
         //加密方式：都是NONE,有WEP，则是WEP,有PSK,则是WPA_PSK,有EAP,则是WPA_EAP
-        this.capabilities = coverCapabilities(capabilities);
+        this.capabilities = convertCapabilities(capabilities);
         initEncrypt();
         this.level = level;
         // Same ordering as the ScanResult constructor: level is assigned before signal_level is
@@ -102,7 +102,7 @@ public class CCWifiItem implements Serializable, Comparable<CCWifiItem>, Parcela
     /*
     获取加密方式
      */
-    private String coverCapabilities(String caps) {
+    private String convertCapabilities(String caps) {
         // Checks run in priority order, WEP then PSK then EAP; for example
         // "[WPA2-PSK-CCMP][WPS-PBC]" gives "WPA_PSK WPS-PBC". Null input gives "NONE".
         String ret = "";
@@ -196,7 +196,7 @@ public class CCWifiItem implements Serializable, Comparable<CCWifiItem>, Parcela
         level = result.level;
         // As in the constructors, level is set first, so signal_level reflects the new reading.
         signal_level = getSignal_level();
-        capabilities = coverCapabilities(result.capabilities);
+        capabilities = convertCapabilities(result.capabilities);
         frequency = result.frequency;
         initEncrypt();
     }
