@@ -87,11 +87,11 @@ public class CCWifiItem implements Serializable, Comparable<CCWifiItem>, Parcela
      * compareTo sorts as "no reading", signal_level to the lowest bucket, and isConfig marks the
      * entry as saved; a null configuration leaves all defaults.
      */
-    public CCWifiItem(WifiConfiguration c) {
-        if (c != null) {
-            ssid = c.SSID;
-            bssid = c.BSSID;
-            capabilities = getCapabilitiesByCfg(c);
+    public CCWifiItem(WifiConfiguration config) {
+        if (config != null) {
+            ssid = config.SSID;
+            bssid = config.BSSID;
+            capabilities = getCapabilitiesByCfg(config);
             initEncrypt();
             level = Integer.MAX_VALUE;
             this.signal_level = 0;
@@ -127,17 +127,17 @@ public class CCWifiItem implements Serializable, Comparable<CCWifiItem>, Parcela
         return ret;
     }
 
-    private String getCapabilitiesByCfg(WifiConfiguration c) {
+    private String getCapabilitiesByCfg(WifiConfiguration config) {
         String ret = "";
-        if (c.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)) {
+        if (config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)) {
             ret = "WPA_PSK";
-        } else if (c.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP)
-                || c.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.IEEE8021X)) {
+        } else if (config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP)
+                || config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.IEEE8021X)) {
             ret = "WPA_EAP";
         } else {
             // With no PSK or EAP key management, a non-null first WEP key is taken as WEP,
             // otherwise as open.
-            ret = (c.wepKeys[0] != null) ? "WEP" : "NONE";
+            ret = (config.wepKeys[0] != null) ? "WEP" : "NONE";
         }
 
         return ret;
