@@ -112,9 +112,9 @@ public class DeviceInfoCollector {
             util.put("cThirdUserInfo", util.get(null, "thirdUserInfo"));
         }
         // A non-empty open id from the provider overrides the stored open_id.
-        String oid = headerInfo.getOpenId();
-        if (!TextUtils.isEmpty(oid)) {
-            util.put("cOpenId", oid);
+        String openId = headerInfo.getOpenId();
+        if (!TextUtils.isEmpty(openId)) {
+            util.put("cOpenId", openId);
         }
         // Empty string, not absent, when 4k is not supported.
         util.put("supportSource", HeaderStore.BaseInfoProvider.isSupport4k() ? "4k" : "");
