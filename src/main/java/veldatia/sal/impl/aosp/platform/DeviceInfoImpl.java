@@ -106,9 +106,9 @@ public class DeviceInfoImpl extends BaseDeviceInfo {
         String ret;
         int wifiState = wifiManager.getWifiState();
         wifiManager.setWifiEnabled(true);
-        File fl = new File(fileAddressMac);
+        File macFile = new File(fileAddressMac);
         // The stream is closed and Wi-Fi put back also when reading throws.
-        try (FileInputStream fin = new FileInputStream(fl)) {
+        try (FileInputStream fin = new FileInputStream(macFile)) {
             ret = readStream(fin);
         } finally {
             boolean enabled = WifiManager.WIFI_STATE_ENABLED == wifiState;
