@@ -42,7 +42,7 @@ public class ScreenImpl extends BaseScreen {
      * A null argument or a missing PANEL gives false.
      */
     private static boolean isPanelFeatureSpecified(String panelVal) {
-        boolean special = false;
+        boolean specified = false;
 
         String panel = SkyGeneralProperties.getProperty("PANEL");
 
@@ -50,13 +50,13 @@ public class ScreenImpl extends BaseScreen {
             String[] separatePanels = panel.split("\\|");
             for (String separate : separatePanels) {
                 if (separate.toUpperCase().equals(panelVal.toUpperCase())) {
-                    special = true;
+                    specified = true;
                     break;
                 }
             }
         }
 
-        return special;
+        return specified;
     }
 
 
